@@ -1,0 +1,146 @@
+package androidx.camera.camera2.internal.compat.workaround;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.video.internal.audio.AudioSource;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.core.Transaction;
+import com.rd.kredi.MainActivity;
+
+import contentinfo.ContentInfoImpl;
+
+import futures.ResultFuture;
+
+import handlers.TaskResultHandler;
+
+import inputcontent.InputContent;
+
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.tasks.TasksKt;
+
+import tasks.PendingTask;
+import tasks.TaskCompleteListener;
+import tasks.TaskContinuation;
+
+import viewactions.CommitContentListener;
+import viewactions.ViewAction;
+
+import viewcompat.ContentBuilder;
+import viewcompat.ContentBuilderApi31;
+import viewcompat.ContentBuilderLegacy;
+import viewcompat.ViewContentHelper;
+
+/** Shared callback; the mode picks which target method is called. */
+public final class a implements CallbackToFutureAdapter.Resolver, CommitContentListener, ViewAction, TaskCompleteListener, TaskContinuation {
+    /**
+     * Picks the call each interface method makes; a value not listed in a switch falls to that
+     * switch's default branch.
+     */
+    public final /* synthetic */ int e;
+    /**
+     * Cast to the selected call's receiver type only when invoked, so a mode paired with the wrong
+     * target throws ClassCastException at call time.
+     */
+    public final /* synthetic */ Object k;
+
+    public /* synthetic */ a(int mode, Object target) {
+        this.e = mode;
+        this.k = target;
+    }
+
+    @Override // viewactions.ViewAction
+    public boolean a(View view) {
+        DrawerLayout drawerLayout = (DrawerLayout) this.k;
+        int[] ignored = DrawerLayout.O;
+        // Throws NullPointerException here if the target is null, before any DrawerLayout method
+        // runs.
+        drawerLayout.getClass();
+        if (!DrawerLayout.m(view) || drawerLayout.h(view) == 2) {
+            return false;
+        }
+        drawerLayout.b(view, true);
+        return true;
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        int mode = this.e;
+        Object target = this.k;
+        switch (mode) {
+            case 0:
+                return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) target, completer);
+            case 1:
+                return CameraRepository.a((CameraRepository) target, completer);
+            case 2:
+                return LiveDataObservable.d((LiveDataObservable) target, completer);
+            case 3:
+                return Futures.a((ResultFuture) target, completer);
+            default:
+                return AudioSource.c((AudioSource) target, completer);
+        }
+    }
+
+    /**
+     * Hands IME content to the target view and returns true only when performReceiveContent
+     * returns null.
+     */
+    public boolean b(InputContent content, int flags, Bundle bundle) {
+        View view = (View) this.k;
+        // Flag bit 0 asks for permission before the content is read.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((ContentInfoImpl) content.impl).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                // A failed permission request rejects the content: false is returned and nothing
+                // reaches the view.
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((ContentInfoImpl) content.impl).getInputContentInfo();
+            // Copies the caller's bundle instead of changing it, or creates one when none was
+            // given, before adding the content info extra.
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ClipDescription description = ((ContentInfoImpl) content.impl).getDescription();
+        ClipData.Item item = new ClipData.Item(((ContentInfoImpl) content.impl).getContentUri());
+        // Only the API level picks the builder; both get the same clip and the same source value
+        // 2.
+        ContentBuilder builder = Build.VERSION.SDK_INT >= 31 ? new ContentBuilderApi31(new ClipData(description, item), 2) : new ContentBuilderLegacy(new ClipData(description, item), 2);
+        builder.setLinkUri(((ContentInfoImpl) content.impl).getLinkUri());
+        // May be null when the permission branch was skipped and the caller passed no bundle.
+        builder.setExtras(bundle);
+        return ViewContentHelper.performReceiveContent(view, builder.build()) == null;
+    }
+
+    @Override // tasks.TaskCompleteListener
+    public void onComplete(PendingTask task) {
+        int mode = this.e;
+        Object target = this.k;
+        switch (mode) {
+            case 0:
+                MainActivity.onRecognitionComplete((TaskResultHandler) target, task);
+                return;
+            default:
+                TasksKt.a((CompletableDeferred) target, task);
+                return;
+        }
+    }
+
+    @Override // tasks.TaskContinuation
+    public Object then(PendingTask task) throws FirebaseFirestoreException {
+        return Transaction.b((Transaction) this.k, task);
+    }
+}

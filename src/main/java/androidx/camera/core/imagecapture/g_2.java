@@ -1,0 +1,33 @@
+package androidx.camera.core.imagecapture;
+
+import androidx.camera.core.ImageProxy;
+
+import callbacks.ValueConsumer;
+
+/**
+ * Consumer bound to a SingleBundlingNode: mode 0 takes an ImageProxy and any other value a
+ * ProcessingRequest; a wrong type throws on accept.
+ */
+public final class g_2 implements ValueConsumer {
+    public final /* synthetic */ int a;
+    public final /* synthetic */ SingleBundlingNode b;
+
+    public /* synthetic */ g_2(SingleBundlingNode singleBundlingNode, int mode) {
+        this.a = mode;
+        this.b = singleBundlingNode;
+    }
+
+    @Override // callbacks.ValueConsumer
+    public final void accept(Object value) {
+        int mode = this.a;
+        SingleBundlingNode singleBundlingNode = this.b;
+        switch (mode) {
+            case 0:
+                SingleBundlingNode.b(singleBundlingNode, (ImageProxy) value);
+                return;
+            default:
+                SingleBundlingNode.a(singleBundlingNode, (ProcessingRequest) value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package androidx.camera.core.internal.compat.workaround;
+
+import androidx.camera.core.impl.SessionConfig;
+
+import com.google.firebase.firestore.core.DocumentViewChange;
+import com.google.firebase.firestore.core.View;
+import com.google.firebase.firestore.model.Document;
+import com.google.firebase.firestore.model.DocumentSet;
+
+import java.util.Comparator;
+
+/** Comparator whose mode picks which ordering is applied. */
+public final class a implements Comparator {
+    /**
+     * 0 orders session output configs and 1 view changes; any other value orders documents with
+     * the captured Comparator.
+     */
+    public final /* synthetic */ int e;
+    /**
+     * For the default mode this is itself a Comparator, passed to DocumentSet.a with both
+     * documents.
+     */
+    public final /* synthetic */ Object k;
+
+    public /* synthetic */ a(int mode, Object target) {
+        this.e = mode;
+        this.k = target;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object left, Object right) {
+        int mode = this.e;
+        Object target = this.k;
+        switch (mode) {
+            case 0:
+                return SurfaceSorter.a((SurfaceSorter) target, (SessionConfig.OutputConfig) left, (SessionConfig.OutputConfig) right);
+            case 1:
+                return View.a((View) target, (DocumentViewChange) left, (DocumentViewChange) right);
+            default:
+                return DocumentSet.a((Comparator) target, (Document) left, (Document) right);
+        }
+    }
+}

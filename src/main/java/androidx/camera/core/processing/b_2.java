@@ -1,0 +1,136 @@
+package androidx.camera.core.processing;
+
+import androidx.camera.core.ImageProcessor;
+import androidx.camera.video.internal.audio.AudioSource;
+import androidx.camera.video.internal.audio.AudioStream;
+import androidx.camera.video.internal.audio.BufferedAudioStream;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.LoadBundleTask;
+import com.google.firebase.firestore.bundle.BundleReader;
+import com.google.firebase.firestore.core.AsyncEventListener;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.util.AsyncQueue;
+
+import emoji.EmojiFontLoader;
+
+import emojiconfig.FontConfigFactory;
+import emojiconfig.LoadCallback;
+
+import fontloader.FontEmojiConfig;
+import fontloader.FontMetadataLoader;
+import fontloader.ShutdownLoadCallback;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import tasks.TaskCompletion;
+
+/** Runnable whose mode picks the call made with the three captured arguments. */
+public final class b_2 implements Runnable {
+    /**
+     * The four-argument constructor sets modes 0 to 10; mode 11 comes only from the second
+     * constructor and runs through the default branch.
+     */
+    public final /* synthetic */ int e;
+    public final /* synthetic */ Object k;
+    public final /* synthetic */ Object l;
+    public final /* synthetic */ Object m;
+
+    public /* synthetic */ b_2(Object first, Object second, Object third, int mode) {
+        this.e = mode;
+        this.k = first;
+        this.l = second;
+        this.m = third;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.e) {
+            case 0:
+                DefaultSurfaceProcessor.j((DefaultSurfaceProcessor) this.k, (Runnable) this.l, (Runnable) this.m);
+                return;
+            case 1:
+                InternalImageProcessor.a((InternalImageProcessor) this.k, (ImageProcessor.Request) this.l, (CallbackToFutureAdapter.Completer) this.m);
+                return;
+            case 2:
+                SurfaceProcessorNode.b((SurfaceProcessorNode) this.k, (SurfaceEdge) this.l, (Map.Entry) this.m);
+                return;
+            case 3:
+                AudioSource.j((AudioSource) this.k, (Executor) this.l, (AudioSource.AudioSourceCallback) this.m);
+                return;
+            case 4:
+                BufferedAudioStream.c((BufferedAudioStream) this.k, (AudioStream.AudioStreamCallback) this.l, (Executor) this.m);
+                return;
+            case 5:
+                // Loads emoji font metadata on the given pool; any failure, including a missing
+                // provider, goes to the callback and then shuts the pool down.
+                EmojiFontLoader fontLoader = (EmojiFontLoader) this.k;
+                LoadCallback loadCallback = (LoadCallback) this.l;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.m;
+                // Throws NullPointerException if no loader was captured; the catch below then
+                // reports it through onFailed.
+                fontLoader.getClass();
+                try {
+                    FontEmojiConfig config = FontConfigFactory.create(fontLoader.context);
+                    // A null config means no font provider is available; throwing sends it down
+                    // the same failure path as load errors.
+                    if (config == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    FontMetadataLoader metadataLoader = (FontMetadataLoader) config.loader;
+                    // The executor is set while holding the loader's lock, so code that reads the
+                    // field under that lock sees the new pool.
+                    synchronized (metadataLoader.lock) {
+                        metadataLoader.executor = threadPoolExecutor;
+                    }
+                    // The caller's callback is wrapped together with the pool; on this success
+                    // path the pool is not shut down here.
+                    config.loader.load(new ShutdownLoadCallback(loadCallback, threadPoolExecutor));
+                    return;
+                } catch (Throwable th) {
+                    loadCallback.onFailed(th);
+                    threadPoolExecutor.shutdown();
+                    return;
+                }
+            case 6:
+                // The second field is passed uncast because AsyncEventListener.a takes it as a
+                // plain value.
+                AsyncEventListener.a((AsyncEventListener) this.k, this.l, (FirebaseFirestoreException) this.m);
+                return;
+            case 7:
+                FirestoreClient.x((FirestoreClient) this.k, (BundleReader) this.l, (LoadBundleTask) this.m);
+                return;
+            case 8:
+                FirestoreClient.h((FirestoreClient) this.k, (String) this.l, (TaskCompletion) this.m);
+                return;
+            case 9:
+                FirestoreClient.f((FirestoreClient) this.k, (List) this.l, (TaskCompletion) this.m);
+                return;
+            case 10:
+                AsyncQueue.e((Callable) this.k, (Executor) this.l, (TaskCompletion) this.m);
+                return;
+            default:
+                // Reads l as the task and k as the error array, which matches the second
+                // constructor's layout rather than the positional one.
+                AsyncQueue.g((Runnable) this.l, (Throwable[]) this.k, (Semaphore) this.m);
+                return;
+        }
+    }
+
+    /**
+     * Always sets mode 11 and stores the task in l and the error array in k; run depends on this
+     * swapped layout.
+     */
+    public /* synthetic */ b_2(Runnable task, Throwable[] errors, Semaphore semaphore) {
+        this.e = 11;
+        this.l = task;
+        this.k = errors;
+        this.m = semaphore;
+    }
+}

@@ -1,0 +1,29 @@
+package androidx.camera.core.processing;
+
+import androidx.camera.core.DynamicRange;
+import androidx.camera.core.impl.EncoderProfilesProxy;
+import androidx.camera.video.internal.BackupHdrProfileEncoderProfilesProvider;
+
+import transform.ValueFunction;
+
+/**
+ * Holds only the mode: 0 builds a new DefaultSurfaceProcessor on every call, and any other value
+ * maps a video profile through BackupHdrProfileEncoderProfilesProvider.a.
+ */
+public final class i_2 implements ValueFunction {
+    public final /* synthetic */ int a;
+
+    public /* synthetic */ i_2(int mode) {
+        this.a = mode;
+    }
+
+    @Override // transform.ValueFunction
+    public final Object apply(Object value) {
+        switch (this.a) {
+            case 0:
+                return new DefaultSurfaceProcessor((DynamicRange) value);
+            default:
+                return BackupHdrProfileEncoderProfilesProvider.a((EncoderProfilesProxy.VideoProfileProxy) value);
+        }
+    }
+}

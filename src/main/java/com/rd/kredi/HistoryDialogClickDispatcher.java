@@ -1,0 +1,51 @@
+package com.rd.kredi;
+
+import android.content.DialogInterface;
+
+// Routes ScanHistoryActivity dialog clicks to the handler selected by kind.
+public final class HistoryDialogClickDispatcher implements DialogInterface.OnClickListener {
+    /**
+     * Kinds 0 to 3 have cases. Other values run onClearAllDialogDismissed.
+     */
+    public final int kind;
+    public final ScanHistoryActivity activity;
+
+    public HistoryDialogClickDispatcher(ScanHistoryActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * The dialog and button index are forwarded untouched for the handlers to inspect.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        ScanHistoryActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                ScanHistoryActivity.onClearAllConfirmed(activity, dialogInterface, i);
+                return;
+            }
+
+            case 1: {
+                ScanHistoryActivity.onDeleteDialogDismissed(activity, dialogInterface, i);
+                return;
+            }
+
+            case 2: {
+                ScanHistoryActivity.onClearAllCancelled(activity, dialogInterface, i);
+                return;
+            }
+
+            case 3: {
+                ScanHistoryActivity.onClearAllDialogClick(activity, dialogInterface, i);
+                return;
+            }
+
+            default: {
+                ScanHistoryActivity.onClearAllDialogDismissed(activity, dialogInterface, i);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.rd.kredi;
+
+import android.content.DialogInterface;
+
+import f.r_2;
+
+// Routes dialog clicks carrying a code to the hosting activity.
+public final class HostDialogClickDispatcher implements DialogInterface.OnClickListener {
+    public final int kind;
+    /**
+     * The host must be a MainActivity for kinds 0 and 1 and a USSDPurchaseActivity otherwise, or
+     * the cast throws.
+     */
+    public final r_2 host;
+    public final String code;
+
+    public HostDialogClickDispatcher(r_2 host, String code, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        String code = this.code;
+        r_2 host = this.host;
+        switch (kind) {
+            case 0: {
+                MainActivity.onDeleteCodeConfirmClick(((MainActivity) host), code, dialogInterface, i);
+                return;
+            }
+            case 1: {
+                MainActivity.onHistoryCodeDialogClick((MainActivity) host, code, dialogInterface, i);
+                return;
+            }
+            default: {
+                // Every kind other than 0 or 1 lands here.
+                USSDPurchaseActivity.onContactSupportDialogClick((USSDPurchaseActivity) host, code, dialogInterface, i);
+                return;
+            }
+        }
+    }
+}

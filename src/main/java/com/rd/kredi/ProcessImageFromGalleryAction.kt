@@ -1,0 +1,5 @@
+package com.rd.kredi
+
+private object ProcessImageFromGalleryAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,7 @@
+package com.rd.kredi
+
+import androidx.camera.core.ImageProxy
+
+private class ProcessImageProxyAction(private val proxy: ImageProxy) : () -> Unit {
+    override fun invoke() = proxy.close()
+}
