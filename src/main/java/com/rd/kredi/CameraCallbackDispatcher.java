@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.util.Size;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.l_2;
@@ -11,7 +12,7 @@ import androidx.camera.core.l_2;
 import java.util.Map;
 
 // Routes activity results and camera frames to MainActivity.
-public final class CameraCallbackDispatcher implements c.c_2, ImageAnalysis.Analyzer {
+public final class CameraCallbackDispatcher implements ActivityResultCallback, ImageAnalysis.Analyzer {
     /**
      * Kind 0 reads the result as a picked image Uri. Any other kind reads it as a permission
      * result map.
@@ -25,7 +26,7 @@ public final class CameraCallbackDispatcher implements c.c_2, ImageAnalysis.Anal
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void onActivityResult(Object arg) {
         int kind = this.kind;
         MainActivity activity = this.activity;
         // A result of the wrong type for this kind makes the cast throw.

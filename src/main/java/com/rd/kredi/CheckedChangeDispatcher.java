@@ -3,13 +3,10 @@ package com.rd.kredi;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 // Routes checked-change events to the handler selected by type.
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     /**
-     * Fixed at construction. Types 0 to 3 need a MainActivity host, and any other value needs a
-     * Chip host.
+     * Fixed at construction. Types 0 to 3 need a MainActivity host; any other value does nothing.
      */
     public final int type;
     public final KeyEvent.Callback host;
@@ -47,14 +44,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             }
 
             default: {
-                // Forwards to the chip's own listener, if one is set.
-                Chip chip = (Chip) host;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.r;
-                // If no listener is set, the change is dropped silently.
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
+                // Other hosts are Chips, whose own checked-change listener is private: nothing is
+                // forwarded.
+                break;
             }
         }
     }

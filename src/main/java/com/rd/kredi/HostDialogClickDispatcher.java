@@ -2,7 +2,7 @@ package com.rd.kredi;
 
 import android.content.DialogInterface;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // Routes dialog clicks carrying a code to the hosting activity.
 public final class HostDialogClickDispatcher implements DialogInterface.OnClickListener {
@@ -11,10 +11,10 @@ public final class HostDialogClickDispatcher implements DialogInterface.OnClickL
      * The host must be a MainActivity for kinds 0 and 1 and a USSDPurchaseActivity otherwise, or
      * the cast throws.
      */
-    public final r_2 host;
+    public final AppCompatActivity host;
     public final String code;
 
-    public HostDialogClickDispatcher(r_2 host, String code, int kind) {
+    public HostDialogClickDispatcher(AppCompatActivity host, String code, int kind) {
         this.kind = kind;
         this.host = host;
         this.code = code;
@@ -24,7 +24,7 @@ public final class HostDialogClickDispatcher implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         int kind = this.kind;
         String code = this.code;
-        r_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (kind) {
             case 0: {
                 MainActivity.onDeleteCodeConfirmClick(((MainActivity) host), code, dialogInterface, i);

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -30,12 +31,14 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -52,16 +55,21 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import java.nio.ByteBuffer
 import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
 
+@Suppress("UNCHECKED_CAST")
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     private lateinit var drawerLayout: DrawerLayout
@@ -72,7 +80,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private lateinit var txtScanCount: TextView
     private lateinit var mainBackground: View
     private lateinit var imgGalleryPreview: ImageView
-    private lateinit var scanLine: View
+    internal lateinit var scanLine: View
     private lateinit var scanFrame: View
     private lateinit var dialHalo: View
     private lateinit var btnMainAction: ImageButton
@@ -99,7 +107,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var soundPool: SoundPool? = null
     private var soundId = 0
     private var scanAnimRunnable: Runnable? = null
-    private val scanAnimHandler = Handler(Looper.getMainLooper())
+    internal val scanAnimHandler = Handler(Looper.getMainLooper())
     private var isSoundEnabled = true
     private var isVibrateEnabled = true
     private var lensFacing = CameraSelector.LENS_FACING_BACK
@@ -115,20 +123,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var versionTapCount = 0
 
     private val pickImageLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-            uri?.let {
-                imgGalleryPreview.visibility = View.VISIBLE
-                imgGalleryPreview.scaleType = ImageView.ScaleType.FIT_CENTER
-                imgGalleryPreview.setImageURI(it)
-                processImageFromGallery(it)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.GetContent(), CameraCallbackDispatcher(this, 0) as ActivityResultCallback<Uri?>)
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { perms ->
-            if (perms[Manifest.permission.CAMERA] == true) startCamera()
-            else Toast.makeText(this, "Permission caméra requise", Toast.LENGTH_LONG).show()
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CameraCallbackDispatcher(this, 1) as ActivityResultCallback<Map<String, Boolean>>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +154,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         updateActionButtonsState(false)
         requestPermissions()
-        scanAnimHandler.postDelayed({ startScanLineAnimation() }, 500)
+        scanAnimHandler.postDelayed(MainActivityTask(this, 3), 500)
     }
 
 
@@ -285,33 +283,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setupButtons() {
-        btnMenu.setOnClickListener {
-            drawerLayout.openDrawer(GravityCompat.START)
-        }
-        btnReload.setOnClickListener { resetScanner() }
-        btnFlash.setOnClickListener { toggleFlash() }
-        btnGallery.setOnClickListener { pickImageLauncher.launch("image/*") }
-        btnCopy.setOnClickListener { copyToClipboard() }
-        btnMainAction.setOnClickListener { makeCall() }
-        btnSend.setOnClickListener { showSendCodeDialog() }
-        btnUssd.setOnClickListener { showUssdPurchaseDialog() }
-        btnHistory.setOnClickListener {
-            if (!com.rd.kredi.ProManager.isProActive(this)) showProRequiredDialog("L'historique des scans est une fonctionnalité Pro")
-            else startActivity(Intent(this, ScanHistoryActivity::class.java))
-        }
+        btnMenu.setOnClickListener(MainClickDispatcher(this, 0))
+        btnReload.setOnClickListener(MainClickDispatcher(this, 1))
+        btnFlash.setOnClickListener(MainClickDispatcher(this, 2))
+        btnGallery.setOnClickListener(MainClickDispatcher(this, 3))
+        btnCopy.setOnClickListener(MainClickDispatcher(this, 4))
+        btnMainAction.setOnClickListener(MainClickDispatcher(this, 5))
+        btnSend.setOnClickListener(MainClickDispatcher(this, 6))
+        btnUssd.setOnClickListener(MainClickDispatcher(this, 7))
+        btnHistory.setOnClickListener(MainClickDispatcher(this, 8))
 
-        switchContinuous.setOnCheckedChangeListener { _, isChecked ->
-            if (!com.rd.kredi.ProManager.isProActive(this)) {
-                switchContinuous.isChecked = false
-                showProRequiredDialog("Le scan continu est une fonctionnalité Pro")
-                return@setOnCheckedChangeListener
-            }
-            isContinuousMode = isChecked
-            lastScannedCode = ""
-            Toast.makeText(this,
-                if (isChecked) "Scan continu activé" else "Scan continu désactivé",
-                Toast.LENGTH_SHORT).show()
-        }
+        switchContinuous.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 0))
 
         val checkedColor = Color.parseColor("#4CAF50")
         val uncheckedColor = Color.parseColor("#E91E63")
@@ -329,17 +311,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         for (btn in allButtons) {
             // Returning false leaves the event unconsumed, so the click listeners set above still
             // fire.
-            btn.setOnTouchListener { view, event ->
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        view.animate().scaleX(0.85f).scaleY(0.85f).alpha(0.7f).setDuration(80).start()
-                    }
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(80).start()
-                    }
-                }
-                false
-            }
+            btn.setOnTouchListener(MainTouchListener())
         }
 
         // Bouton principal (composer) : scale + halo
@@ -366,18 +338,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 .setView(v)
                 .create()
             dlg.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            v.findViewById<LinearLayout>(R.id.layoutTelegram)?.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_support")))
-                dlg.dismiss()
-            }
-            v.findViewById<LinearLayout>(R.id.layoutMail)?.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")))
-                dlg.dismiss()
-            }
-            v.findViewById<LinearLayout>(R.id.layoutCall)?.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15555550100")))
-                dlg.dismiss()
-            }
+            v.findViewById<LinearLayout>(R.id.layoutTelegram)?.setOnClickListener(MainClickDispatcherWithTarget(this, dlg, 0))
+            v.findViewById<LinearLayout>(R.id.layoutMail)?.setOnClickListener(MainClickDispatcherWithTarget(this, dlg, 1))
+            v.findViewById<LinearLayout>(R.id.layoutCall)?.setOnClickListener(MainClickDispatcherWithTarget(this, dlg, 2))
             dlg.show()
         } catch (e: Exception) {
             Toast.makeText(this, "Erreur", Toast.LENGTH_SHORT).show()
@@ -402,11 +365,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val btnSMS = v.findViewById<Button>(R.id.btnSendSms)
         val btnShare = v.findViewById<Button>(R.id.btnShare)
 
-        btnPick.setOnClickListener {
-            val contactPicker = Intent(Intent.ACTION_PICK).apply { type = ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE }
-            // Request code 200 must match the check in onActivityResult.
-            startActivityForResult(contactPicker, 200)
-        }
+        btnPick.setOnClickListener(MainClickDispatcher(this, 9))
 
         btnSMS.setOnClickListener {
             val num = et.text.toString().trim()
@@ -420,16 +379,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             dlg.dismiss()
         }
 
-        btnShare.setOnClickListener {
-            val shareIntent = Intent(Intent.ACTION_SEND).apply {
-                type = "text/plain"
-                val op = detectedOperator?.label ?: ""
-                putExtra(Intent.EXTRA_TEXT, "Code de recharge $op: ${getRechargeUssd(code)}")
-            }
-            startActivity(Intent.createChooser(shareIntent, "Partager le code"))
-            currentSendDialog = null
-            dlg.dismiss()
-        }
+        btnShare.setOnClickListener(ViewClickDispatcher(this, dlg, code, 0))
 
         dlg.setOnDismissListener {
             currentSendDialog = null
@@ -547,11 +497,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val ops = Operator.entries
         val opNames = ops.map { it.label }.toTypedArray()
         // Starts at 0 to match the item preselected below.
-        var selectedIndex = 0
+        val selectedIndex = Ref.IntRef()
         MaterialAlertDialogBuilder(this).setTitle("Achat crédit USSD")
-            .setSingleChoiceItems(opNames, 0) { _, i -> selectedIndex = i }
+            .setSingleChoiceItems(opNames, 0, DialogClickDispatcher(0, selectedIndex))
             .setPositiveButton("Composer") { _, _ ->
-                val op = ops[selectedIndex]
+                val op = ops[selectedIndex.element]
                 val code = op.purchaseUssd
                 if (code.isEmpty()) { Toast.makeText(this, "Code USSD non configuré pour ${op.label}", Toast.LENGTH_SHORT).show(); return@setPositiveButton }
                 try {
@@ -575,34 +525,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // The initial state is set before the listener is attached, so it neither writes prefs
             // nor restarts the camera.
             isChecked = lensFacing == CameraSelector.LENS_FACING_FRONT
-            setOnCheckedChangeListener { _, checked ->
-                lensFacing = if (checked) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
-                prefs.edit().putBoolean("front_cam", checked).apply()
-                // Rebinding is required for the new lens to take effect.
-                startCamera()
-            }
+            setOnCheckedChangeListener(CheckedChangeDispatcher(this@MainActivity, 1))
         }
         headerView.findViewById<SwitchCompat>(R.id.switchVibrate)?.apply {
             isChecked = isVibrateEnabled
-            setOnCheckedChangeListener { _, checked ->
-                isVibrateEnabled = checked
-                prefs.edit().putBoolean("vib", checked).apply()
-            }
+            setOnCheckedChangeListener(CheckedChangeDispatcher(this@MainActivity, 2))
         }
         headerView.findViewById<SwitchCompat>(R.id.switchSound)?.apply {
             isChecked = isSoundEnabled
-            setOnCheckedChangeListener { _, checked ->
-                isSoundEnabled = checked
-                prefs.edit().putBoolean("snd", checked).apply()
-            }
+            setOnCheckedChangeListener(CheckedChangeDispatcher(this@MainActivity, 3))
         }
-        headerView.findViewById<Button>(R.id.btnChangeTheme)?.setOnClickListener {
-            showThemePickerDialog()
-        }
-        headerView.findViewById<Button>(R.id.btnContactSupport)?.setOnClickListener {
-            drawerLayout.closeDrawers()
-            showContactDialog()
-        }
+        headerView.findViewById<Button>(R.id.btnChangeTheme)?.setOnClickListener(MainClickDispatcher(this, 10))
+        headerView.findViewById<Button>(R.id.btnContactSupport)?.setOnClickListener(MainClickDispatcher(this, 11))
     }
 
     private fun toggleDayNightMode() {
@@ -631,14 +565,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val items = arrayOf("Thème Bleu", "Thème Sombre", "Thème Rose", "Thème Clair")
         MaterialAlertDialogBuilder(this)
             .setTitle("Choisir le thème")
-            .setSingleChoiceItems(items, currentThemeIndex) { dialog, which ->
-                if (which < themeDrawables.size) {
-                    currentThemeIndex = which
-                    mainBackground.setBackgroundResource(themeDrawables[which])
-                    prefs.edit().putInt("theme_idx", currentThemeIndex).apply()
-                }
-                dialog.dismiss()
-            }
+            .setSingleChoiceItems(items, currentThemeIndex, MainDialogClickDispatcher(this, 2))
             .setNegativeButton("Annuler", null)
             .show()
     }
@@ -677,13 +604,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // KEEP_ONLY_LATEST drops frames while OCR on an earlier frame is still running.
         val analyzer = ImageAnalysis.Builder()
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-            .also { it.setAnalyzer(Executors.newSingleThreadExecutor(), ::processImageProxy) }
+            .also { it.setAnalyzer(Executors.newSingleThreadExecutor(), CameraCallbackDispatcher(this, 0)) }
         try {
             // Everything is unbound before binding, so a restart or lens switch never holds two
             // bindings at once.
             provider.unbindAll()
             camera = provider.bindToLifecycle(this, CameraSelector.Builder().requireLensFacing(lensFacing).build(), preview, analyzer)
-            scanAnimHandler.postDelayed({ startScanLineAnimation() }, 300)
+            scanAnimHandler.postDelayed(MainActivityTask(this, 5), 300)
         } catch (e: Exception) {
             Log.e("Kredi", "Camera Error: ${e.message}")
         }
@@ -699,7 +626,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (mediaImage != null && isScanning) {
             currentImageProxy = imageProxy // Keep reference for photo capture
             val inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-            recognizeText(inputImage, fun() { imageProxy.close() })
+            recognizeText(inputImage, ProcessImageProxyAction(imageProxy))
         } else imageProxy.close()
     }
 
@@ -711,7 +638,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         isScanning = false; cameraProvider?.unbindAll()
         try {
             val inputImage = InputImage.fromFilePath(this, uri)
-            recognizeText(inputImage, fun() {})
+            recognizeText(inputImage, ProcessImageFromGalleryAction)
         } catch (_: Exception) { resetScanner() }
     }
 
@@ -722,7 +649,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun recognizeText(inputImage: InputImage, onComplete: () -> Unit) {
         val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         recognizer.process(inputImage)
-            .addOnSuccessListener { visionText ->
+            .addOnSuccessListener(ResultCallbackDispatcher(0, fun(visionText: Text) {
                 val allText = visionText.text.replace("\\s+".toRegex(), " ").trim()
                 // Raw OCR text of 2 characters or fewer counts as nothing read and only flashes
                 // "SCANNING...".
@@ -797,8 +724,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 } else { 
                     showCardError("SCANNING...") 
                 }
-            }
-            .addOnCompleteListener { onComplete() }
+            }))
+            .addOnCompleteListener(androidx.camera.camera2.internal.compat.workaround.a(0, onComplete) as OnCompleteListener<Text>)
     }
 
     /**
@@ -860,7 +787,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         txtOperator.setTextColor(getOperatorColor(opName))
 
         codeResultBar.animate().scaleX(1.02f).scaleY(1.02f).setDuration(150)
-            .withEndAction { codeResultBar.animate().scaleX(1f).scaleY(1f).setDuration(150).start() }.start()
+            .withEndAction(MainActivityTask(this, 1)).start()
 
         if (isSoundEnabled) soundPool?.play(soundId, 1f, 1f, 0, 0, 1f)
         if (isVibrateEnabled) {
@@ -873,7 +800,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Gérer le scan continu uniquement en Pro
         if (isContinuousMode && com.rd.kredi.ProManager.isProActive(this)) {
             Toast.makeText(this, "Enregistré: ${cleanCode.take(8)}... ($scanCount)", Toast.LENGTH_SHORT).show()
-            scanAnimHandler.postDelayed({ lastScannedCode = "" }, 2000)
+            scanAnimHandler.postDelayed(MainActivityTask(this, 2), 2000)
         } else {
             stopScanLineAnimation()
             updateActionButtonsState(true)
@@ -932,9 +859,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         MaterialAlertDialogBuilder(this)
             .setTitle("Fonction Pro")
             .setMessage("$feature\n\nActivez la version Pro .")
-            .setPositiveButton("Activer Pro") { _, _ ->
-                startActivity(Intent(this, PromoCodeActivity::class.java))
-            }
+            .setPositiveButton("Activer Pro", MainDialogClickDispatcher(this, 4))
             .setNegativeButton("Annuler", null)
             .show()
     }
@@ -949,7 +874,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val lineH = scanLine.height
         // Before layout the views measure 0, so the start is retried every 400 ms.
         if (frameH <= 0 || lineH <= 0) {
-            scanAnimHandler.postDelayed({ startScanLineAnimation() }, 400)
+            scanAnimHandler.postDelayed(MainActivityTask(this, 0), 400)
             Log.w("Kredi", "ScanFrame non mesuré (h=$frameH), retry...")
             return
         }
@@ -957,21 +882,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Each pass takes 45 steps at 16 ms per tick, about 720 ms one way. Example: a 300 px
         // frame with a 4 px line gives a 296 px path and steps of about 6.6 px.
         val stepPx = path / 45f
-        var progressY = 0f
-        var goingDown = true
-        scanAnimRunnable = object : Runnable {
-            override fun run() {
-                if (goingDown) {
-                    progressY += stepPx
-                    if (progressY >= path) { goingDown = false; progressY = path }
-                } else {
-                    progressY -= stepPx
-                    if (progressY <= 0f) { goingDown = true; progressY = 0f }
-                }
-                scanLine.translationY = progressY
-                scanAnimHandler.postDelayed(this, 16)
-            }
-        }
+        val goingDown = Ref.BooleanRef()
+        goingDown.element = true
+        scanAnimRunnable = ScanLineAnimationTask(goingDown, Ref.FloatRef(), stepPx, path, this)
         Log.d("Kredi", "Animation balayage démarrée: maxY=$path, step=${stepPx}dp")
         scanAnimHandler.post(scanAnimRunnable!!)
     }
@@ -1080,7 +993,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else { 0 }
         txtScanCount.text = "Scans: $scanCount"
         if (isScanning) {
-            scanAnimHandler.postDelayed({ startScanLineAnimation() }, 300)
+            scanAnimHandler.postDelayed(MainActivityTask(this, 4), 300)
         }
     }
 
@@ -1113,19 +1026,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         MaterialAlertDialogBuilder(this)
             .setTitle("Confirmation")
             .setMessage("La dernière recharge a-t-elle réussi ?")
-            .setPositiveButton("Oui") { _, _ ->
-                MaterialAlertDialogBuilder(this)
-                    .setTitle("Attention")
-                    .setMessage("Supprimer définitivement le code ?\n\n" + code.chunked(5).joinToString(" "))
-                    .setPositiveButton("Oui, supprimer") { _, _ ->
-                        deleteUsedCode(code)
-                        pendingDeleteCode = null
-                    }
-                    .setNegativeButton("Annuler") { _, _ -> pendingDeleteCode = null }
-                    .setCancelable(false)
-                    .show()
-            }
-            .setNegativeButton("Non, garder le code") { _, _ -> pendingDeleteCode = null }
+            .setPositiveButton("Oui", HostDialogClickDispatcher(this, code, 1))
+            .setNegativeButton("Non, garder le code", MainDialogClickDispatcher(this, 0))
             .setCancelable(false)
             .show()
     }
@@ -1159,9 +1061,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             MaterialAlertDialogBuilder(this)
                 .setTitle("Expiration de la licence")
                 .setMessage("Votre licence Pro expire dans $daysRemaining jour${if (daysRemaining > 1) "s" else ""}.\n\nDate d'expiration: $expiryDate\n\nRenouvelez votre code d'activation pour continuer à profiter des fonctionnalités Pro.")
-                .setPositiveButton("Renouveler") { _, _ ->
-                    startActivity(Intent(this, PromoCodeActivity::class.java))
-                }
+                .setPositiveButton("Renouveler", MainDialogClickDispatcher(this, 3))
                 .setNegativeButton("Plus tard", null)
                 .setCancelable(false)
                 .show()
@@ -1260,5 +1160,224 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Rotating by rotationDegrees matches the orientation the OCR used for this frame.
         matrix.postRotate(image.imageInfo.rotationDegrees.toFloat())
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onImagePicked(activity: MainActivity, uri: Uri?) = with(activity) {
+            uri?.let {
+                imgGalleryPreview.visibility = View.VISIBLE
+                imgGalleryPreview.scaleType = ImageView.ScaleType.FIT_CENTER
+                imgGalleryPreview.setImageURI(it)
+                processImageFromGallery(it)
+            }
+        }
+
+        @JvmStatic
+        fun onPermissionsResult(activity: MainActivity, perms: Map<String, Boolean>) = with(activity) {
+            if (perms[Manifest.permission.CAMERA] == true) startCamera()
+            else Toast.makeText(this, "Permission caméra requise", Toast.LENGTH_LONG).show()
+        }
+
+        @JvmStatic
+        fun onImageProxyAnalyzed(activity: MainActivity, image: ImageProxy) = activity.processImageProxy(image)
+
+        @JvmStatic
+        fun onMenuButtonClick(activity: MainActivity, view: View) = with(activity) {
+            drawerLayout.openDrawer(GravityCompat.START)
+        }
+
+        @JvmStatic
+        fun onResetClick(activity: MainActivity, view: View) = activity.resetScanner()
+
+        @JvmStatic
+        fun onFlashClick(activity: MainActivity, view: View) = activity.toggleFlash()
+
+        @JvmStatic
+        fun onGalleryClick(activity: MainActivity, view: View) = activity.pickImageLauncher.launch("image/*")
+
+        @JvmStatic
+        fun onCopyClick(activity: MainActivity, view: View) = activity.copyToClipboard()
+
+        @JvmStatic
+        fun onCallClick(activity: MainActivity, view: View) = activity.makeCall()
+
+        @JvmStatic
+        fun onSendClick(activity: MainActivity, view: View) = activity.showSendCodeDialog()
+
+        @JvmStatic
+        fun onPurchaseUssdClick(activity: MainActivity, view: View) = activity.showUssdPurchaseDialog()
+
+        @JvmStatic
+        fun onHistoryClick(activity: MainActivity, view: View) = with(activity) {
+            if (!com.rd.kredi.ProManager.isProActive(this)) showProRequiredDialog("L'historique des scans est une fonctionnalité Pro")
+            else startActivity(Intent(this, ScanHistoryActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onContinuousToggled(activity: MainActivity, button: CompoundButton, isChecked: Boolean) { with(activity) {
+            if (!com.rd.kredi.ProManager.isProActive(this)) {
+                switchContinuous.isChecked = false
+                showProRequiredDialog("Le scan continu est une fonctionnalité Pro")
+                return
+            }
+            isContinuousMode = isChecked
+            lastScannedCode = ""
+            Toast.makeText(this,
+                if (isChecked) "Scan continu activé" else "Scan continu désactivé",
+                Toast.LENGTH_SHORT).show()
+        } }
+
+        @JvmStatic
+        fun onButtonTouch(view: View, event: MotionEvent): Boolean {
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        view.animate().scaleX(0.85f).scaleY(0.85f).alpha(0.7f).setDuration(80).start()
+                    }
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(80).start()
+                    }
+                }
+                return false
+        }
+
+        @JvmStatic
+        fun onTelegramClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_support")))
+                dlg.dismiss()
+        }
+
+        @JvmStatic
+        fun onEmailClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")))
+                dlg.dismiss()
+        }
+
+        @JvmStatic
+        fun onSupportCallClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
+                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15555550100")))
+                dlg.dismiss()
+        }
+
+        @Suppress("DEPRECATION")
+        @JvmStatic
+        fun onPickContactClick(activity: MainActivity, view: View) = with(activity) {
+            val contactPicker = Intent(Intent.ACTION_PICK).apply { type = ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE }
+            // Request code 200 must match the check in onActivityResult.
+            startActivityForResult(contactPicker, 200)
+        }
+
+        @JvmStatic
+        fun onShareClick(activity: MainActivity, dlg: AlertDialog, code: String, v: View) = with(activity) {
+            val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                val op = detectedOperator?.label ?: ""
+                putExtra(Intent.EXTRA_TEXT, "Code de recharge $op: ${getRechargeUssd(code)}")
+            }
+            startActivity(Intent.createChooser(shareIntent, "Partager le code"))
+            currentSendDialog = null
+            dlg.dismiss()
+        }
+
+        @JvmStatic
+        fun onOperatorSelected(selectedIndex: Ref.IntRef, dialog: DialogInterface, i: Int) { selectedIndex.element = i }
+
+        @JvmStatic
+        fun onFrontCameraToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
+                lensFacing = if (checked) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
+                prefs.edit().putBoolean("front_cam", checked).apply()
+                // Rebinding is required for the new lens to take effect.
+                startCamera()
+        }
+
+        @JvmStatic
+        fun onVibrateToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
+                isVibrateEnabled = checked
+                prefs.edit().putBoolean("vib", checked).apply()
+        }
+
+        @JvmStatic
+        fun onSoundToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
+                isSoundEnabled = checked
+                prefs.edit().putBoolean("snd", checked).apply()
+        }
+
+        @JvmStatic
+        fun onThemeClick(activity: MainActivity, view: View) = activity.showThemePickerDialog()
+
+        @JvmStatic
+        fun onContactMenuClick(activity: MainActivity, view: View) = with(activity) {
+            drawerLayout.closeDrawers()
+            showContactDialog()
+        }
+
+        @JvmStatic
+        fun onThemeSelected(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
+                if (which < themeDrawables.size) {
+                    currentThemeIndex = which
+                    mainBackground.setBackgroundResource(themeDrawables[which])
+                    prefs.edit().putInt("theme_idx", currentThemeIndex).apply()
+                }
+                dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun invokeResultCallback(callback: (Any?) -> Unit, result: Any?) = callback(result)
+
+        @JvmStatic
+        fun onRecognitionComplete(onComplete: () -> Unit, task: Task<*>) = onComplete()
+
+        @JvmStatic
+        fun onResultBarReset(activity: MainActivity) = with(activity) {
+            codeResultBar.animate().scaleX(1f).scaleY(1f).setDuration(150).start()
+        }
+
+        @JvmStatic
+        fun clearLastScannedCode(activity: MainActivity) { activity.lastScannedCode = "" }
+
+        @JvmStatic
+        fun restartScanLineAnimation(activity: MainActivity) = activity.startScanLineAnimation()
+
+        @JvmStatic
+        fun onCreateStartScan(activity: MainActivity) = activity.startScanLineAnimation()
+
+        @JvmStatic
+        fun onResumeScanAnimation(activity: MainActivity) = activity.startScanLineAnimation()
+
+        @JvmStatic
+        fun onCameraStarted(activity: MainActivity) = activity.startScanLineAnimation()
+
+        @JvmStatic
+        fun onProRequiredActivateClick(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
+                startActivity(Intent(this, PromoCodeActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onHistoryCodeDialogClick(activity: MainActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
+                MaterialAlertDialogBuilder(this)
+                    .setTitle("Attention")
+                    .setMessage("Supprimer définitivement le code ?\n\n" + code.chunked(5).joinToString(" "))
+                    .setPositiveButton("Oui, supprimer", HostDialogClickDispatcher(this, code, 0))
+                    .setNegativeButton("Annuler", MainDialogClickDispatcher(this, 1))
+                    .setCancelable(false)
+                    .show()
+        }
+
+        @JvmStatic
+        fun onDeleteCodeConfirmClick(activity: MainActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
+                        deleteUsedCode(code)
+                        pendingDeleteCode = null
+        }
+
+        @JvmStatic
+        fun onDeleteCodeCancelClick(activity: MainActivity, dialog: DialogInterface, which: Int) { activity.pendingDeleteCode = null }
+
+        @JvmStatic
+        fun onRechargeDismissed(activity: MainActivity, dialog: DialogInterface, which: Int) { activity.pendingDeleteCode = null }
+
+        @JvmStatic
+        fun onProExpiryRenewClick(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
+                    startActivity(Intent(this, PromoCodeActivity::class.java))
+        }
     }
 }

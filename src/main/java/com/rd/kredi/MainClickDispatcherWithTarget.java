@@ -2,6 +2,8 @@ package com.rd.kredi;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 // Routes contact dialog clicks to MainActivity together with the dialog.
 public final class MainClickDispatcherWithTarget implements View.OnClickListener {
     /**
@@ -10,9 +12,9 @@ public final class MainClickDispatcherWithTarget implements View.OnClickListener
      */
     public final int kind;
     public final MainActivity activity;
-    public final f.o_2 target;
+    public final AlertDialog target;
 
-    public MainClickDispatcherWithTarget(MainActivity activity, f.o_2 target, int kind) {
+    public MainClickDispatcherWithTarget(MainActivity activity, AlertDialog target, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.target = target;
@@ -22,7 +24,7 @@ public final class MainClickDispatcherWithTarget implements View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
         // The target is forwarded as given, so each handler can act on the same dialog.
-        f.o_2 target = this.target;
+        AlertDialog target = this.target;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0: {

@@ -2,6 +2,7 @@ package com.rd.kredi
 
 import android.content.Context
 import android.provider.Settings
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
@@ -72,7 +73,7 @@ object ProManager {
         val db = FirebaseFirestore.getInstance()
         
         db.collection("activations").document(deviceId).get()
-            .addOnSuccessListener { doc ->
+            .addOnSuccessListener(ResultCallbackDispatcher(1, { doc: DocumentSnapshot ->
                 if (doc.exists() && doc.getString("status") == "confirmed") {
                     // Si déjà Pro localement, on ne touche à rien pour garder la date originale
                     val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
@@ -85,9 +86,16 @@ object ProManager {
                 } else {
                     onComplete(false)
                 }
-            }
-            .addOnFailureListener { onComplete(false) }
+            }))
+            .addOnFailureListener(ResultCallbackDispatcher(1, onComplete))
     }
+
+    @JvmStatic
+    fun onRestoreSuccess(onSuccess: (Any?) -> Unit, doc: Any?) = onSuccess(doc)
+
+    /** A failed read counts as no licence found: the owner is restoreProFromCloud's onComplete. */
+    @JvmStatic
+    fun onRestoreFailure(onComplete: (Boolean) -> Unit, e: Exception) = onComplete(false)
 
     fun getUserPhone(context: Context): String =
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(KEY_USER_PHONE, "") ?: ""

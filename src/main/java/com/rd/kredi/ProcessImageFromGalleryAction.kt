@@ -1,5 +1,5 @@
 package com.rd.kredi
 
-private object ProcessImageFromGalleryAction : () -> Unit {
+internal object ProcessImageFromGalleryAction : () -> Unit {
     override fun invoke() {}
 }

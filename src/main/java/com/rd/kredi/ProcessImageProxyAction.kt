@@ -2,6 +2,6 @@ package com.rd.kredi
 
 import androidx.camera.core.ImageProxy
 
-private class ProcessImageProxyAction(private val proxy: ImageProxy) : () -> Unit {
+internal class ProcessImageProxyAction(private val proxy: ImageProxy) : () -> Unit {
     override fun invoke() = proxy.close()
 }

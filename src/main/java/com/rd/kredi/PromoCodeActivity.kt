@@ -1,5 +1,6 @@
 package com.rd.kredi
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -44,13 +45,9 @@ class PromoCodeActivity : AppCompatActivity() {
         tvDaysRemaining = findViewById(R.id.tvDaysRemaining)
         tvProPhone = findViewById(R.id.tvProPhone)
         
-        btnSendRequest.setOnClickListener {
-            showActivationConfirmation()
-        }
+        btnSendRequest.setOnClickListener(PromoClickDispatcher(this, 0))
         
-        btnCancelRequest.setOnClickListener {
-            showCancelConfirmation()
-        }
+        btnCancelRequest.setOnClickListener(PromoClickDispatcher(this, 1))
         
         updateUI()
     }
@@ -90,10 +87,7 @@ class PromoCodeActivity : AppCompatActivity() {
             "Toute erreur de saisie relève exclusivement de votre responsabilité.\n\n" +
             "Le destinataire n'a aucun accès à votre compte et ne peut être tenu responsable d'une transaction effectuée vers un numéro incorrect."
         )
-        builder.setPositiveButton("D'accord") { dialog, _ ->
-            dialog.dismiss()
-            sendActivationRequest()
-        }
+        builder.setPositiveButton("D'accord", PromoDialogClickDispatcher(this, 1))
         builder.setNegativeButton("Annuler", null)
         builder.setCancelable(false)
         builder.show()
@@ -125,7 +119,7 @@ class PromoCodeActivity : AppCompatActivity() {
         db.collection("activations")
             .document(deviceId)
             .set(activationData)
-            .addOnSuccessListener {
+            .addOnSuccessListener(ResultCallbackDispatcher(3, { _: Any? ->
                 // Save locally
                 ProManager.saveRegistration(this, phoneNumber, deviceId)
                 
@@ -141,12 +135,8 @@ class PromoCodeActivity : AppCompatActivity() {
                 
                 // Wait for the request to be confirmed or rejected
                 startListeningForConfirmation(deviceId)
-            }
-            .addOnFailureListener { e ->
-                Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
-                btnSendRequest.isEnabled = true
-                btnSendRequest.text = "Envoyer la demande"
-            }
+            }))
+            .addOnFailureListener(PromoFailureDispatcher(this, 0))
     }
     
     private fun startListeningForConfirmation(deviceId: String) {
@@ -188,9 +178,7 @@ class PromoCodeActivity : AppCompatActivity() {
         MaterialAlertDialogBuilder(this)
             .setTitle("Annuler la demande")
             .setMessage("Êtes-vous sûr de vouloir annuler votre demande d'activation ?\n\nSi vous annulez, vous devrez renvoyer une nouvelle demande.")
-            .setPositiveButton("Oui, annuler") { _, _ ->
-                cancelRequest()
-            }
+            .setPositiveButton("Oui, annuler", PromoDialogClickDispatcher(this, 0))
             .setNegativeButton("Non, garder", null)
             .show()
     }
@@ -203,17 +191,15 @@ class PromoCodeActivity : AppCompatActivity() {
         db.collection("activations")
             .document(deviceId)
             .delete()
-            .addOnSuccessListener {
+            .addOnSuccessListener(ResultCallbackDispatcher(2, { _: Any? ->
                 // Clear local data
                 val prefs = getSharedPreferences("kredi_pro", MODE_PRIVATE)
                 prefs.edit().remove("user_phone").remove("device_id").apply()
                 
                 Toast.makeText(this, "Demande annulée", Toast.LENGTH_SHORT).show()
                 resetRequestState()
-            }
-            .addOnFailureListener { e ->
-                Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
-            }
+            }))
+            .addOnFailureListener(PromoFailureDispatcher(this, 1))
     }
     
     private fun resetRequestState() {
@@ -240,5 +226,40 @@ class PromoCodeActivity : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onActivateClick(activity: PromoCodeActivity, view: View) = activity.showActivationConfirmation()
+
+        @JvmStatic
+        fun onCancelClick(activity: PromoCodeActivity, view: View) = activity.showCancelConfirmation()
+
+        @JvmStatic
+        fun onActivationConfirmed(activity: PromoCodeActivity, dialog: DialogInterface, which: Int) = with(activity) {
+            dialog.dismiss()
+            sendActivationRequest()
+        }
+
+        @JvmStatic
+        fun onCancelConfirmed(activity: PromoCodeActivity, dialog: DialogInterface, which: Int) = activity.cancelRequest()
+
+        @JvmStatic
+        fun dispatchActivationResult(onSuccess: (Any?) -> Unit, result: Any?) = onSuccess(result)
+
+        @JvmStatic
+        fun dispatchCancelResult(onSuccess: (Any?) -> Unit, result: Any?) = onSuccess(result)
+
+        @JvmStatic
+        fun onActivationFailure(activity: PromoCodeActivity, e: Exception) = with(activity) {
+                Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
+                btnSendRequest.isEnabled = true
+                btnSendRequest.text = "Envoyer la demande"
+        }
+
+        @JvmStatic
+        fun onCancelFailure(activity: PromoCodeActivity, e: Exception) = with(activity) {
+                Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
+        }
     }
 }

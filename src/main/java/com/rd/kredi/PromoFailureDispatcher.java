@@ -1,9 +1,9 @@
 package com.rd.kredi;
 
-import h3.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 // Routes PromoCodeActivity task failures to the handler selected by kind.
-public final class PromoFailureDispatcher implements g_2 {
+public final class PromoFailureDispatcher implements OnFailureListener {
     /**
      * Kind 0 reports an activation failure. Any other value is handled as a cancel failure.
      */

@@ -1,15 +1,16 @@
 package com.rd.kredi;
 
-import h3.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import s5.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Routes task success and failure results to the handler selected by kind.
-public final class ResultCallbackDispatcher implements h3.h_2, g_2 {
+public final class ResultCallbackDispatcher implements OnSuccessListener, OnFailureListener {
     public final int kind;
-    public final l_2 owner;
+    public final Function1 owner;
 
-    public ResultCallbackDispatcher(int kind, l_2 owner) {
+    public ResultCallbackDispatcher(int kind, Function1 owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -25,7 +26,7 @@ public final class ResultCallbackDispatcher implements h3.h_2, g_2 {
     @Override
     public final void onSuccess(Object res) {
         int kind = this.kind;
-        l_2 owner = this.owner;
+        Function1 owner = this.owner;
         // Kind 2 has no case, so it reaches dispatchCancelResult like any other unlisted value.
         switch (kind) {
             case 0: {

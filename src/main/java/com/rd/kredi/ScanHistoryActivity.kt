@@ -2,6 +2,7 @@ package com.rd.kredi
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -20,12 +21,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlin.jvm.internal.Ref
 
 class ScanHistoryActivity : AppCompatActivity() {
 
@@ -34,6 +35,58 @@ class ScanHistoryActivity : AppCompatActivity() {
         private const val PREFS_NAME = "KrediPrefs"
         private const val KEY_SCAN_HISTORY = "scan_history"
         private const val KEY_SCAN_COUNT = "scan_count"
+
+        @JvmStatic
+        fun onBackNavigationClick(activity: ScanHistoryActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onClearAllButtonClick(activity: ScanHistoryActivity, view: View) = activity.confirmClearAll()
+
+        @JvmStatic
+        fun onClearAllDialogClick(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) = with(activity) {
+            // Seconde confirmation avant de tout effacer
+            val confirmDialog = MaterialAlertDialogBuilder(this)
+            confirmDialog.setTitle("Confirmation")
+            confirmDialog.setMessage("Voulez-vous vraiment supprimer tout l'historique ?\nCette action est irréversible.")
+            confirmDialog.setPositiveButton("Oui, Supprimer tout", HistoryDialogClickDispatcher(this, 0))
+            confirmDialog.setNegativeButton("Non", null)
+            confirmDialog.show()
+        }
+
+        @JvmStatic
+        fun onClearAllConfirmed(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) = activity.clearAllHistory()
+
+        /** The clear-all "Non" buttons pass no listener, so this default kind has nothing to do. */
+        @JvmStatic
+        fun onClearAllDialogDismissed(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) {}
+
+        @JvmStatic
+        fun onDeleteCodeDialogClick(activity: ScanHistoryActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
+            // Seconde confirmation avant la suppression définitive
+            val confirmDialog = MaterialAlertDialogBuilder(this)
+            confirmDialog.setTitle("Confirmation")
+            confirmDialog.setMessage("Supprimer Définitivement le Code?\n\nCode: ${code.chunked(5).joinToString(" ")}")
+            confirmDialog.setPositiveButton("Oui, Supprimer", HistoryCodeDialogClickDispatcher(this, code, 0))
+            confirmDialog.setNegativeButton("Non", HistoryDialogClickDispatcher(this, 1))
+            confirmDialog.show()
+        }
+
+        @JvmStatic
+        fun onDeleteCodeConfirmed(activity: ScanHistoryActivity, code: String, dialog: DialogInterface, which: Int) = activity.deleteCode(code)
+
+        @JvmStatic
+        fun onDeleteDialogDismissed(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) = activity.restoreSwipedItem()
+
+        /** "Oui" after returning from a dial: the code worked, so it is deleted. */
+        @JvmStatic
+        fun onDeleteCodeChosen(activity: ScanHistoryActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
+                deleteCode(code)
+                pendingDeleteCode = null
+        }
+
+        /** "Non" after returning from a dial: the code is kept. */
+        @JvmStatic
+        fun onClearAllCancelled(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) { activity.pendingDeleteCode = null }
     }
 
     private lateinit var prefs: SharedPreferences
@@ -72,9 +125,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             }
 
             // Navigation
-            toolbar.setNavigationOnClickListener {
-                finish()
-            }
+            toolbar.setNavigationOnClickListener(HistoryClickDispatcher(this, 0))
 
             // SharedPreferences
             prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
@@ -89,7 +140,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             loadHistory()
 
             // ÉTAPE 5: Créer l'adapter
-            adapter = ScanHistoryAdapter(history) { result, action ->
+            adapter = ScanHistoryAdapter(this, history) { result, action ->
                 when(action) {
                     "delete" -> confirmDeleteCode(result.code)
                     "send" -> sendCode(result)
@@ -103,7 +154,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             updateEmptyState()
 
             // Swipe-to-delete
-            val swipeCallback = object : x_2() {
+            val swipeCallback = object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
                 override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, targetVh: RecyclerView.ViewHolder): Boolean = false
 
                 override fun onSwiped(vh: RecyclerView.ViewHolder, direction: Int) {
@@ -121,9 +172,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             itemTouchHelper.attachToRecyclerView(recyclerView)
 
             // ÉTAPE 7: Bouton Clear All avec protection
-            findViewById<View>(R.id.btnClearAll)?.setOnClickListener {
-                confirmClearAll()
-            }
+            findViewById<View>(R.id.btnClearAll)?.setOnClickListener(HistoryClickDispatcher(this, 1))
             
         } catch (e: Exception) {
             Log.e(TAG, "ERREUR onCreate: ${e.message}", e)
@@ -279,15 +328,7 @@ class ScanHistoryActivity : AppCompatActivity() {
         val dialog = MaterialAlertDialogBuilder(this)
         dialog.setTitle("Tout supprimer")
         dialog.setMessage("Etes-vous sûr de vouloir effacer l'historique?")
-        dialog.setPositiveButton("Oui") { _, _ ->
-            // Seconde confirmation avant de tout effacer
-            val confirmDialog = MaterialAlertDialogBuilder(this)
-            confirmDialog.setTitle("Confirmation")
-            confirmDialog.setMessage("Voulez-vous vraiment supprimer tout l'historique ?\nCette action est irréversible.")
-            confirmDialog.setPositiveButton("Oui, Supprimer tout") { _, _ -> clearAllHistory() }
-            confirmDialog.setNegativeButton("Non", null)
-            confirmDialog.show()
-        }
+        dialog.setPositiveButton("Oui", HistoryDialogClickDispatcher(this, 3))
         dialog.setNegativeButton("Non", null)
         dialog.show()
     }
@@ -304,16 +345,8 @@ class ScanHistoryActivity : AppCompatActivity() {
         dialog.setTitle("Supprimer le code")
         // The code is shown in groups of five, so "1234567890123" reads "12345 67890 123".
         dialog.setMessage("Voulez-vous supprimer le code:\n${code.chunked(5).joinToString(" ")} ?")
-        dialog.setPositiveButton("Oui") { _, _ ->
-            // Seconde confirmation avant la suppression définitive
-            val confirmDialog = MaterialAlertDialogBuilder(this)
-            confirmDialog.setTitle("Confirmation")
-            confirmDialog.setMessage("Supprimer Définitivement le Code?\n\nCode: ${code.chunked(5).joinToString(" ")}")
-            confirmDialog.setPositiveButton("Oui, Supprimer") { _, _ -> deleteCode(code) }
-            confirmDialog.setNegativeButton("Non") { _, _ -> restoreSwipedItem() }
-            confirmDialog.show()
-        }
-        dialog.setNegativeButton("Non") { _, _ -> restoreSwipedItem() }
+        dialog.setPositiveButton("Oui", HistoryCodeDialogClickDispatcher(this, code, 1))
+        dialog.setNegativeButton("Non", HistoryDialogClickDispatcher(this, 1))
         dialog.show()
     }
 
@@ -333,7 +366,7 @@ class ScanHistoryActivity : AppCompatActivity() {
         // loadHistory replaces the history list, so the old adapter would still hold the previous
         // list. A new adapter is built over the fresh one.
         loadHistory()
-        adapter = ScanHistoryAdapter(history) { result, action ->
+        adapter = ScanHistoryAdapter(this, history) { result, action ->
             when(action) {
                 "delete" -> confirmDeleteCode(result.code)
                 "send" -> sendCode(result)
@@ -381,11 +414,8 @@ class ScanHistoryActivity : AppCompatActivity() {
             val dialog = MaterialAlertDialogBuilder(this)
             dialog.setTitle("Appel terminé")
             dialog.setMessage("Le code a-t-il fonctionné?\n\nCode: $code")
-            dialog.setPositiveButton("Oui") { _, _ ->
-                deleteCode(code)
-                pendingDeleteCode = null
-            }
-            dialog.setNegativeButton("Non") { _, _ -> pendingDeleteCode = null }
+            dialog.setPositiveButton("Oui", HistoryCodeDialogClickDispatcher(this, code, 2))
+            dialog.setNegativeButton("Non", HistoryDialogClickDispatcher(this, 2))
             dialog.show()
         }
     }
@@ -399,7 +429,8 @@ class ScanHistoryActivity : AppCompatActivity() {
         reloadList()
     }
 
-    inner class ScanHistoryAdapter(
+    class ScanHistoryAdapter(
+        private val activity: ScanHistoryActivity,
         private val items: List<ScanResult>,
         private val onAction: (ScanResult, String) -> Unit
     ) : RecyclerView.Adapter<ScanHistoryAdapter.ViewHolder>() {
@@ -422,7 +453,7 @@ class ScanHistoryActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             try {
                 val item = items[position]
-                val operatorLabel = this@ScanHistoryActivity.getOperatorLabel(item)
+                val operatorLabel = activity.getOperatorLabel(item)
 
                 holder.txtCode.text = item.formattedCode
                 holder.txtOperator.text = operatorLabel
@@ -438,26 +469,43 @@ class ScanHistoryActivity : AppCompatActivity() {
                 holder.txtOperator.setTextColor(Color.parseColor(color))
 
                 // Boutons d'action - Ordre: Copier | Envoyer | Composer
-                holder.btnCopy.setOnClickListener { onAction(item, "copy") }
-                holder.btnSend.setOnClickListener { onAction(item, "send") }
-                holder.btnDial.setOnClickListener { onAction(item, "dial") }
+                holder.btnCopy.setOnClickListener(ScanItemClickListener(this, item, 0))
+                holder.btnSend.setOnClickListener(ScanItemClickListener(this, item, 1))
+                holder.btnDial.setOnClickListener(ScanItemClickListener(this, item, 2))
 
                 // Clic simple = copier, double-clic = supprimer
-                var lastClickTime: Long = 0
-                holder.itemView.setOnClickListener {
-                    val clickTime = System.currentTimeMillis()
-                    if (clickTime - lastClickTime < 300) {
-                        confirmDeleteCode(item.code)
-                    } else {
-                        copyToClipboard(item.code)
-                    }
-                    lastClickTime = clickTime
-                }
+                val lastClickTime = Ref.ObjectRef<Long>()
+                lastClickTime.element = 0L
+                holder.itemView.setOnClickListener(ViewClickDispatcher(lastClickTime, activity, item, 1))
             } catch (e: Exception) {
                 Log.e(TAG, "ERREUR onBindViewHolder pos=$position: ${e.message}", e)
             }
         }
 
         override fun getItemCount() = items.size
+
+        companion object {
+            @JvmStatic
+            fun onCopyClick(adapter: ScanHistoryAdapter, item: ScanResult, view: View) = adapter.onAction(item, "copy")
+
+            @JvmStatic
+            fun onSendClick(adapter: ScanHistoryAdapter, item: ScanResult, view: View) = adapter.onAction(item, "send")
+
+            @JvmStatic
+            fun onDialClick(adapter: ScanHistoryAdapter, item: ScanResult, view: View) = adapter.onAction(item, "dial")
+
+            @Suppress("UNCHECKED_CAST")
+            @JvmStatic
+            fun onItemClick(clickTimeRef: Ref.ObjectRef<*>, activity: ScanHistoryActivity, item: ScanResult, view: View) = with(activity) {
+                    val lastClickTime = clickTimeRef.element as Long
+                    val clickTime = System.currentTimeMillis()
+                    if (clickTime - lastClickTime < 300) {
+                        confirmDeleteCode(item.code)
+                    } else {
+                        copyToClipboard(item.code)
+                    }
+                    (clickTimeRef as Ref.ObjectRef<Long>).element = clickTime
+            }
+        }
     }
 }

@@ -35,23 +35,6 @@ private class DialogClickDispatcher2(private val context: Any?, private val ussd
 }
 
 /**
- * Routes view clicks by kind: 0 is back, 1 toggles custom entry, 2 executes and 3 opens the
- * dialer. Unknown kinds do nothing. The context must be a USSDPurchaseActivity, or the cast throws
- * ClassCastException.
- */
-private class UssdClickListener(private val context: Any?, private val kind: Int) : android.view.View.OnClickListener {
-    override fun onClick(v: android.view.View) {
-        when (kind) {
-
-            0 -> USSDPurchaseActivity.handleBackClick(context as USSDPurchaseActivity, v)
-            1 -> USSDPurchaseActivity.onToggleCustomClick(context as USSDPurchaseActivity, v)
-            2 -> USSDPurchaseActivity.onExecuteUssdClick(context as USSDPurchaseActivity, v)
-            3 -> USSDPurchaseActivity.onCallUssdClick(context as USSDPurchaseActivity, v)
-        }
-    }
-}
-
-/**
  * Activité pour l'achat de crédit via USSD
  * Supporte Orange Money, MVola et Airtel Money
  */
@@ -326,11 +309,13 @@ class USSDPurchaseActivity : AppCompatActivity() {
     // ===== Gestionnaires de clics =====
     companion object {
         @Suppress("unused", "UNUSED_PARAMETER")
+        @JvmStatic
         fun handleBackClick(activity: USSDPurchaseActivity, v: android.view.View) {
             activity.finish()
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
+        @JvmStatic
         fun onToggleCustomClick(activity: USSDPurchaseActivity, it: android.view.View) {
             // Keeps exactly one of the two cards visible. buildUssdCode chooses its source from
             // the visibility of layoutCustom.
@@ -340,23 +325,32 @@ class USSDPurchaseActivity : AppCompatActivity() {
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
+        @JvmStatic
         fun onExecuteUssdClick(activity: USSDPurchaseActivity, it: android.view.View) {
             activity.executeUssd()
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
+        @JvmStatic
         fun onCallUssdClick(activity: USSDPurchaseActivity, it: android.view.View) {
             activity.callUssd()
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
+        @JvmStatic
         fun confirmUssdCall(activity: USSDPurchaseActivity, ussdCode: String, dialog: DialogInterface, which: Int) {
             activity.performUssdCall(ussdCode)
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
+        @JvmStatic
         fun openPromoActivity(activity: USSDPurchaseActivity, dialog: DialogInterface, which: Int) {
             activity.startActivity(Intent(activity, PromoCodeActivity::class.java))
         }
+
+        /** HostDialogClickDispatcher's kinds other than 0 and 1: a dialog holding a code to run. */
+        @JvmStatic
+        fun onContactSupportDialogClick(activity: USSDPurchaseActivity, code: String, dialog: DialogInterface, which: Int) =
+            confirmUssdCall(activity, code, dialog, which)
     }
 }

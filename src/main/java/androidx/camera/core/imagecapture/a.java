@@ -3,10 +3,10 @@ package androidx.camera.core.imagecapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.processing.Node;
 
-import callbacks.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /** Consumer whose mode picks which node method receives the value. */
-public final class a implements ValueConsumer {
+public final class a implements Consumer {
     /**
      * 0 passes a request and 1 an error to a CaptureNode; any other value sends an input packet to
      * ProcessingNode.b.
@@ -23,7 +23,7 @@ public final class a implements ValueConsumer {
         this.b = node;
     }
 
-    @Override // callbacks.ValueConsumer
+    @Override // androidx.core.util.Consumer
     public final void accept(Object value) {
         int mode = this.a;
         Node node = this.b;

@@ -2,13 +2,13 @@ package androidx.camera.core.imagecapture;
 
 import androidx.camera.core.ImageProxy;
 
-import callbacks.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Consumer bound to a SingleBundlingNode: mode 0 takes an ImageProxy and any other value a
  * ProcessingRequest; a wrong type throws on accept.
  */
-public final class g_2 implements ValueConsumer {
+public final class g_2 implements Consumer {
     public final /* synthetic */ int a;
     public final /* synthetic */ SingleBundlingNode b;
 
@@ -17,7 +17,7 @@ public final class g_2 implements ValueConsumer {
         this.b = singleBundlingNode;
     }
 
-    @Override // callbacks.ValueConsumer
+    @Override // androidx.core.util.Consumer
     public final void accept(Object value) {
         int mode = this.a;
         SingleBundlingNode singleBundlingNode = this.b;

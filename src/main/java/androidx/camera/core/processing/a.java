@@ -11,7 +11,7 @@ import com.google.firebase.firestore.core.Query;
 
 import java.util.List;
 
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class a implements Runnable {
     public final /* synthetic */ int e;
@@ -46,12 +46,12 @@ public final class a implements Runnable {
                 DefaultSurfaceProcessor.k((DefaultSurfaceProcessor) first, (DynamicRange) second, (ShaderProvider) third, (CallbackToFutureAdapter.Completer) fourth);
                 return;
             case 1:
-                // Modes 1 and the default both take a TaskCompletion, but in the fourth position
+                // Modes 1 and the default both take a TaskCompletionSource, but in the fourth position
                 // for 1 and in the second otherwise.
-                FirestoreClient.p((FirestoreClient) first, (Query) second, (List) third, (TaskCompletion) fourth);
+                FirestoreClient.p((FirestoreClient) first, (Query) second, (List) third, (TaskCompletionSource) fourth);
                 return;
             default:
-                FirestoreClient.g((FirestoreClient) first, (TaskCompletion) second, (Context) third, (FirebaseFirestoreSettings) fourth);
+                FirestoreClient.g((FirestoreClient) first, (TaskCompletionSource) second, (Context) third, (FirebaseFirestoreSettings) fourth);
                 return;
         }
     }

@@ -29,7 +29,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Runnable whose mode picks the call made with the three captured arguments. */
 public final class b_2 implements Runnable {
@@ -107,13 +107,13 @@ public final class b_2 implements Runnable {
                 FirestoreClient.x((FirestoreClient) this.k, (BundleReader) this.l, (LoadBundleTask) this.m);
                 return;
             case 8:
-                FirestoreClient.h((FirestoreClient) this.k, (String) this.l, (TaskCompletion) this.m);
+                FirestoreClient.h((FirestoreClient) this.k, (String) this.l, (TaskCompletionSource) this.m);
                 return;
             case 9:
-                FirestoreClient.f((FirestoreClient) this.k, (List) this.l, (TaskCompletion) this.m);
+                FirestoreClient.f((FirestoreClient) this.k, (List) this.l, (TaskCompletionSource) this.m);
                 return;
             case 10:
-                AsyncQueue.e((Callable) this.k, (Executor) this.l, (TaskCompletion) this.m);
+                AsyncQueue.e((Callable) this.k, (Executor) this.l, (TaskCompletionSource) this.m);
                 return;
             default:
                 // Reads l as the task and k as the error array, which matches the second

@@ -4,20 +4,20 @@ import androidx.camera.core.DynamicRange;
 import androidx.camera.core.impl.EncoderProfilesProxy;
 import androidx.camera.video.internal.BackupHdrProfileEncoderProfilesProvider;
 
-import transform.ValueFunction;
+import androidx.arch.core.util.Function;
 
 /**
  * Holds only the mode: 0 builds a new DefaultSurfaceProcessor on every call, and any other value
  * maps a video profile through BackupHdrProfileEncoderProfilesProvider.a.
  */
-public final class i_2 implements ValueFunction {
+public final class i_2 implements Function {
     public final /* synthetic */ int a;
 
     public /* synthetic */ i_2(int mode) {
         this.a = mode;
     }
 
-    @Override // transform.ValueFunction
+    @Override // androidx.arch.core.util.Function
     public final Object apply(Object value) {
         switch (this.a) {
             case 0:

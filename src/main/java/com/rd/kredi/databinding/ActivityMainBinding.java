@@ -1,6 +1,6 @@
 package com.rd.kredi.databinding;
 
-import a3.ge;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -210,7 +210,7 @@ public final class ActivityMainBinding {
         // below.
         missingId: {
             id = R.id.bottomToolbar;
-            View bottomToolbar = ge.b(rootView, id);
+            View bottomToolbar = ViewBindings.findChildViewById(rootView, id);
             if (bottomToolbar == null) {
                 break missingId;
             }
@@ -218,73 +218,73 @@ public final class ActivityMainBinding {
             id = R.id.btnCopy;
             // A view that exists under this id but is not an ImageButton throws ClassCastException
             // here, not the missing-view error. The same holds for every cast below.
-            ImageButton btnCopy = (ImageButton) ge.b(rootView, id);
+            ImageButton btnCopy = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCopy == null) {
                 break missingId;
             }
 
             id = R.id.btnFlash;
-            ImageButton btnFlash = (ImageButton) ge.b(rootView, id);
+            ImageButton btnFlash = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnFlash == null) {
                 break missingId;
             }
 
             id = R.id.btnGallery;
-            ImageButton btnGallery = (ImageButton) ge.b(rootView, id);
+            ImageButton btnGallery = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnGallery == null) {
                 break missingId;
             }
 
             id = R.id.btnHistory;
-            ImageButton btnHistory = (ImageButton) ge.b(rootView, id);
+            ImageButton btnHistory = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnHistory == null) {
                 break missingId;
             }
 
             id = R.id.btnMainAction;
-            ImageButton btnMainAction = (ImageButton) ge.b(rootView, id);
+            ImageButton btnMainAction = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnMainAction == null) {
                 break missingId;
             }
 
             id = R.id.btnMenu;
-            ImageButton btnMenu = (ImageButton) ge.b(rootView, id);
+            ImageButton btnMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnMenu == null) {
                 break missingId;
             }
 
             id = R.id.btnReload;
-            ImageButton btnReload = (ImageButton) ge.b(rootView, id);
+            ImageButton btnReload = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnReload == null) {
                 break missingId;
             }
 
             id = R.id.btnSend;
-            ImageButton btnSend = (ImageButton) ge.b(rootView, id);
+            ImageButton btnSend = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
             id = R.id.btnUssd;
-            ImageButton btnUssd = (ImageButton) ge.b(rootView, id);
+            ImageButton btnUssd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnUssd == null) {
                 break missingId;
             }
 
             id = R.id.codeResultBar;
-            ConstraintLayout codeResultBar = (ConstraintLayout) ge.b(rootView, id);
+            ConstraintLayout codeResultBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeResultBar == null) {
                 break missingId;
             }
 
             id = R.id.dialButtonContainer;
-            FrameLayout dialButtonContainer = (FrameLayout) ge.b(rootView, id);
+            FrameLayout dialButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialButtonContainer == null) {
                 break missingId;
             }
 
             id = R.id.dialHalo;
-            View dialHalo = ge.b(rootView, id);
+            View dialHalo = ViewBindings.findChildViewById(rootView, id);
             if (dialHalo == null) {
                 break missingId;
             }
@@ -294,127 +294,127 @@ public final class ActivityMainBinding {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = R.id.imgGalleryPreview;
-            ImageView imgGalleryPreview = (ImageView) ge.b(rootView, id);
+            ImageView imgGalleryPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgGalleryPreview == null) {
                 break missingId;
             }
 
             id = R.id.mainBackground;
-            View mainBackground = ge.b(rootView, id);
+            View mainBackground = ViewBindings.findChildViewById(rootView, id);
             if (mainBackground == null) {
                 break missingId;
             }
 
             id = R.id.navigationView;
-            NavigationView navigationView = (NavigationView) ge.b(rootView, id);
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }
 
             id = R.id.overlay;
-            View overlay = ge.b(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = R.id.scanBorder;
-            View scanBorder = ge.b(rootView, id);
+            View scanBorder = ViewBindings.findChildViewById(rootView, id);
             if (scanBorder == null) {
                 break missingId;
             }
 
             id = R.id.scanFrame;
-            ConstraintLayout scanFrame = (ConstraintLayout) ge.b(rootView, id);
+            ConstraintLayout scanFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (scanFrame == null) {
                 break missingId;
             }
 
             id = R.id.scanLine;
-            View scanLine = ge.b(rootView, id);
+            View scanLine = ViewBindings.findChildViewById(rootView, id);
             if (scanLine == null) {
                 break missingId;
             }
 
             id = R.id.switchContinuous;
-            SwitchCompat switchContinuous = (SwitchCompat) ge.b(rootView, id);
+            SwitchCompat switchContinuous = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchContinuous == null) {
                 break missingId;
             }
 
             id = R.id.topBarBg;
-            View topBarBg = ge.b(rootView, id);
+            View topBarBg = ViewBindings.findChildViewById(rootView, id);
             if (topBarBg == null) {
                 break missingId;
             }
 
             id = R.id.txtAppTitle;
-            TextView txtAppTitle = (TextView) ge.b(rootView, id);
+            TextView txtAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAppTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtGalleryLabel;
-            TextView txtGalleryLabel = (TextView) ge.b(rootView, id);
+            TextView txtGalleryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtGalleryLabel == null) {
                 break missingId;
             }
 
             id = R.id.txtHistoryLabel;
-            TextView txtHistoryLabel = (TextView) ge.b(rootView, id);
+            TextView txtHistoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHistoryLabel == null) {
                 break missingId;
             }
 
             id = R.id.txtOperator;
-            TextView txtOperator = (TextView) ge.b(rootView, id);
+            TextView txtOperator = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtOperator == null) {
                 break missingId;
             }
 
             id = R.id.txtProBadge;
-            TextView txtProBadge = (TextView) ge.b(rootView, id);
+            TextView txtProBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtProBadge == null) {
                 break missingId;
             }
 
             id = R.id.txtReloadLabel;
-            TextView txtReloadLabel = (TextView) ge.b(rootView, id);
+            TextView txtReloadLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtReloadLabel == null) {
                 break missingId;
             }
 
             id = R.id.txtResult;
-            TextView txtResult = (TextView) ge.b(rootView, id);
+            TextView txtResult = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtResult == null) {
                 break missingId;
             }
 
             id = R.id.txtScanContinLabel;
-            TextView txtScanContinLabel = (TextView) ge.b(rootView, id);
+            TextView txtScanContinLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtScanContinLabel == null) {
                 break missingId;
             }
 
             id = R.id.txtScanCount;
-            TextView txtScanCount = (TextView) ge.b(rootView, id);
+            TextView txtScanCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtScanCount == null) {
                 break missingId;
             }
 
             id = R.id.txtScanLabel;
-            TextView txtScanLabel = (TextView) ge.b(rootView, id);
+            TextView txtScanLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtScanLabel == null) {
                 break missingId;
             }
 
             id = R.id.txtUssdLabel;
-            TextView txtUssdLabel = (TextView) ge.b(rootView, id);
+            TextView txtUssdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtUssdLabel == null) {
                 break missingId;
             }
 
             id = R.id.viewFinder;
-            PreviewView viewFinder = (PreviewView) ge.b(rootView, id);
+            PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
             if (viewFinder == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.rd.kredi.databinding;
 
-import a3.ge;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,55 +103,55 @@ public final class ActivityPromoCodeBinding {
             id = R.id.btnCancelRequest;
             // An existing view of the wrong type fails this cast with ClassCastException instead
             // of the missing-view message. The same holds for the casts below.
-            Button btnCancelRequest = (Button) ge.b(rootView, id);
+            Button btnCancelRequest = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelRequest == null) {
                 break missingId;
             }
 
             id = R.id.btnSendRequest;
-            Button btnSendRequest = (Button) ge.b(rootView, id);
+            Button btnSendRequest = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSendRequest == null) {
                 break missingId;
             }
 
             id = R.id.cardActivation;
-            CardView cardActivation = (CardView) ge.b(rootView, id);
+            CardView cardActivation = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardActivation == null) {
                 break missingId;
             }
 
             id = R.id.cardMobileMoney;
-            CardView cardMobileMoney = (CardView) ge.b(rootView, id);
+            CardView cardMobileMoney = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardMobileMoney == null) {
                 break missingId;
             }
 
             id = R.id.cardProActive;
-            CardView cardProActive = (CardView) ge.b(rootView, id);
+            CardView cardProActive = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardProActive == null) {
                 break missingId;
             }
 
             id = R.id.etPhoneNumber;
-            EditText etPhoneNumber = (EditText) ge.b(rootView, id);
+            EditText etPhoneNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPhoneNumber == null) {
                 break missingId;
             }
 
             id = R.id.layoutWaiting;
-            LinearLayout layoutWaiting = (LinearLayout) ge.b(rootView, id);
+            LinearLayout layoutWaiting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutWaiting == null) {
                 break missingId;
             }
 
             id = R.id.tvDaysRemaining;
-            TextView tvDaysRemaining = (TextView) ge.b(rootView, id);
+            TextView tvDaysRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDaysRemaining == null) {
                 break missingId;
             }
 
             id = R.id.tvProPhone;
-            TextView tvProPhone = (TextView) ge.b(rootView, id);
+            TextView tvProPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProPhone == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.rd.kredi.databinding;
 
-import a3.ge;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,25 +78,25 @@ public final class ActivityScanHistoryBinding {
         int id;
         missingId: {
             id = R.id.btnClearAll;
-            Button btnClearAll = (Button) ge.b(rootView, id);
+            Button btnClearAll = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnClearAll == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LinearLayout emptyView = (LinearLayout) ge.b(rootView, id);
+            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewHistory;
-            RecyclerView recyclerViewHistory = (RecyclerView) ge.b(rootView, id);
+            RecyclerView recyclerViewHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewHistory == null) {
                 break missingId;
             }
 
             id = R.id.toolbarHistory;
-            MaterialToolbar toolbarHistory = (MaterialToolbar) ge.b(rootView, id);
+            MaterialToolbar toolbarHistory = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbarHistory == null) {
                 break missingId;
             }

@@ -21,18 +21,18 @@ import com.rd.kredi.MainActivity;
 
 import contentinfo.ContentInfoImpl;
 
-import futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import handlers.TaskResultHandler;
+import kotlin.jvm.functions.Function0;
 
 import inputcontent.InputContent;
 
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.tasks.TasksKt;
 
-import tasks.PendingTask;
-import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Continuation;
 
 import viewactions.CommitContentListener;
 import viewactions.ViewAction;
@@ -43,7 +43,7 @@ import viewcompat.ContentBuilderLegacy;
 import viewcompat.ViewContentHelper;
 
 /** Shared callback; the mode picks which target method is called. */
-public final class a implements CallbackToFutureAdapter.Resolver, CommitContentListener, ViewAction, TaskCompleteListener, TaskContinuation {
+public final class a implements CallbackToFutureAdapter.Resolver, CommitContentListener, ViewAction, OnCompleteListener, Continuation {
     /**
      * Picks the call each interface method makes; a value not listed in a switch falls to that
      * switch's default branch.
@@ -63,14 +63,13 @@ public final class a implements CallbackToFutureAdapter.Resolver, CommitContentL
     @Override // viewactions.ViewAction
     public boolean a(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.k;
-        int[] ignored = DrawerLayout.O;
         // Throws NullPointerException here if the target is null, before any DrawerLayout method
         // runs.
         drawerLayout.getClass();
-        if (!DrawerLayout.m(view) || drawerLayout.h(view) == 2) {
+        if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == 2) {
             return false;
         }
-        drawerLayout.b(view, true);
+        drawerLayout.closeDrawer(view, true);
         return true;
     }
 
@@ -86,7 +85,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, CommitContentL
             case 2:
                 return LiveDataObservable.d((LiveDataObservable) target, completer);
             case 3:
-                return Futures.a((ResultFuture) target, completer);
+                return Futures.a((ListenableFuture) target, completer);
             default:
                 return AudioSource.c((AudioSource) target, completer);
         }
@@ -125,13 +124,13 @@ public final class a implements CallbackToFutureAdapter.Resolver, CommitContentL
         return ViewContentHelper.performReceiveContent(view, builder.build()) == null;
     }
 
-    @Override // tasks.TaskCompleteListener
-    public void onComplete(PendingTask task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
         int mode = this.e;
         Object target = this.k;
         switch (mode) {
             case 0:
-                MainActivity.onRecognitionComplete((TaskResultHandler) target, task);
+                MainActivity.onRecognitionComplete((Function0) target, task);
                 return;
             default:
                 TasksKt.a((CompletableDeferred) target, task);
@@ -139,8 +138,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, CommitContentL
         }
     }
 
-    @Override // tasks.TaskContinuation
-    public Object then(PendingTask task) throws FirebaseFirestoreException {
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) throws FirebaseFirestoreException {
         return Transaction.b((Transaction) this.k, task);
     }
 }

@@ -1,0 +1,19 @@
+// Stand-in for CameraX's Preview (CameraX is not served by any registry): only the members this app calls; it shows no picture.
+package androidx.camera.core;
+
+public final class Preview extends UseCase {
+    private SurfaceProvider surfaceProvider;
+
+    public void setSurfaceProvider(SurfaceProvider surfaceProvider) {
+        this.surfaceProvider = surfaceProvider;
+    }
+
+    public interface SurfaceProvider {
+    }
+
+    public static final class Builder {
+        public Preview build() {
+            return new Preview();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's internal SurfaceProcessorInternal (CameraX is not served by any registry): only the members the androidx/** fragments call.
+package androidx.camera.core.processing;
+
+public interface SurfaceProcessorInternal {
+}

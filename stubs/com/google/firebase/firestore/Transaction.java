@@ -1,0 +1,7 @@
+// Stand-in for Firestore's Transaction (Firestore is not served by any registry): only the members the androidx/** fragments call.
+package com.google.firebase.firestore;
+
+public final class Transaction {
+    public interface Function {
+    }
+}
