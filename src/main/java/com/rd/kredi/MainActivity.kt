@@ -145,7 +145,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         setupVersionMenu()
         setupOnBackPressed()
         updateProUI()
-        checkProExpiration()
         ProManager.restoreProFromCloud(this) { restored ->
             if (restored) {
                 updateProUI()
