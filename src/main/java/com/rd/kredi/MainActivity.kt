@@ -129,11 +129,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CameraCallbackDispatcher(this, 1) as ActivityResultCallback<Map<String, Boolean>>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         prefs = getSharedPreferences("KrediPrefs", Context.MODE_PRIVATE)
         loadSettings()
-        // Set before setContentView, so the layout is inflated under the chosen night mode.
+        // Set before super.onCreate, so the layout is inflated under the chosen night mode and a
+        // changed mode does not recreate the activity that is being created.
         applyDayNightMode()
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         loadScanHistory()
         initViews()

@@ -145,11 +145,15 @@ public class MainScreenDialogsTest {
     }
 
     @Test
-    public void dayNightFlipsAndRecreates() {
+    public void dayNightFlipsAndRecreatesOnce() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // as in a new process
+        setPro(363); // every start of the activity shows the expiry warning once, so they count the starts
         launch();
+        assertEquals("one start", 1, ShadowDialog.getShownDialogs().size());
         nav(R.id.nav_day_night);
         assertFalse(prefs().getBoolean("night_mode", true));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("one recreation", 2, ShadowDialog.getShownDialogs().size());
     }
 
     /** The host draws no frames: the drawer's slide is finished as a frame would finish it. */
