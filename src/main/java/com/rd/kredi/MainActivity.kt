@@ -224,7 +224,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 return
             }
             val json = prefs.getString("scan_history", "[]")
-            val type = object : com.google.gson.reflect.TypeToken<MutableList<ScanResult>>() {}.type
+            val type = MainActivityLoadScanHistoryType().type
             // Gson returns null for the JSON literal null, which is replaced by an empty list.
             val loaded: MutableList<ScanResult> = Gson().fromJson(json, type) ?: mutableListOf()
             scanHistory.addAll(loaded)
