@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -115,6 +118,17 @@ public class PromoCodeTest {
         assertFalse(shown(pro, R.id.cardActivation));
         assertTrue(text(pro, R.id.tvDaysRemaining).matches("Jours restants: 35[45]"));
         assertEquals("Numéro: " + PHONE, text(pro, R.id.tvProPhone));
+    }
+
+    @Test
+    public void actionBarTitleAndUpArrowBack() {
+        PromoCodeActivity a = open();
+        ActionBar bar = a.getSupportActionBar();
+        assertEquals("Activation Pro", bar.getTitle().toString());
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertFalse(a.isFinishing());
+        assertTrue(shadowOf(a).clickMenuItem(android.R.id.home));
+        assertTrue(a.isFinishing());
     }
 
     @Test
