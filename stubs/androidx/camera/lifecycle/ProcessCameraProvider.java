@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ProcessCameraProvider (CameraX is not served by any registry): binds the stand-in Camera, whose frames come from the JPEG named by the system property kredi.camera.frame.
+// Stand-in for CameraX's ProcessCameraProvider (CameraX is not served by any registry): binds the stand-in Camera, whose frames come from the image (a JPEG, say) named by the system property kredi.camera.frame.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -13,11 +13,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class ProcessCameraProvider {
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
@@ -36,12 +38,15 @@ public final class ProcessCameraProvider {
      */
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector cameraSelector, UseCase... useCases) {
         String path = System.getProperty("kredi.camera.frame");
-        byte[] frame = null;
+        BufferedImage frame = null;
         if (path != null && !path.isEmpty()) {
             try {
-                frame = Files.readAllBytes(Paths.get(path));
+                frame = ImageIO.read(new File(path));
             } catch (IOException e) {
                 throw new IllegalArgumentException("Cannot read the camera frame " + path, e);
+            }
+            if (frame == null) {
+                throw new IllegalArgumentException("Cannot read the camera frame " + path);
             }
         }
         Camera camera = new Camera(frame, useCases);

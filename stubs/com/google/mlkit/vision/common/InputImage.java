@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's InputImage (ML Kit is not served by any registry): an image's encoded bytes and its rotation.
+// Stand-in for ML Kit's InputImage (ML Kit is not served by any registry): an image's encoded bytes (a file such as a JPEG or a PGM) and its rotation.
 package com.google.mlkit.vision.common;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 public final class InputImage {
     private final byte[] bytes;
@@ -34,13 +35,22 @@ public final class InputImage {
         }
     }
 
-    /** Copies plane 0 (an encoded image, as the stand-in camera gives) and leaves its position alone. */
+    /**
+     * Takes the Y plane of a YUV_420_888 image (as the stand-in camera gives) as a grayscale PGM
+     * file, which tesseract reads; the planes' positions are left alone.
+     */
     public static InputImage fromMediaImage(Image image, int rotationDegrees) {
-        ByteBuffer buffer = image.getPlanes()[0].getBuffer().duplicate();
-        buffer.rewind();
-        byte[] bytes = new byte[buffer.remaining()];
-        buffer.get(bytes);
-        return new InputImage(bytes, rotationDegrees);
+        Image.Plane luma = image.getPlanes()[0];
+        ByteBuffer buffer = luma.getBuffer().duplicate();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] header = ("P5\n" + image.getWidth() + " " + image.getHeight() + "\n255\n").getBytes(StandardCharsets.US_ASCII);
+        out.write(header, 0, header.length);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                out.write(buffer.get(y * luma.getRowStride() + x * luma.getPixelStride()));
+            }
+        }
+        return new InputImage(out.toByteArray(), rotationDegrees);
     }
 
     /** The encoded image, for the TextRecognizer stand-in. */

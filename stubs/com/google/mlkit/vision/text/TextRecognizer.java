@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's TextRecognizer (ML Kit is not served by any registry): reads an image's text with Debian's tesseract.
+// Stand-in for ML Kit's TextRecognizer (ML Kit is not served by any registry): reads an image's text with Debian's tesseract, on a worker thread of its own that runs until close().
 package com.google.mlkit.vision.text;
 
 import com.google.android.gms.tasks.Task;
@@ -6,29 +6,50 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.vision.common.InputImage;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
-public final class TextRecognizer {
+public final class TextRecognizer implements Closeable {
+    private final ExecutorService worker = Executors.newFixedThreadPool(1, runnable -> {
+        Thread thread = new Thread(runnable, "tesseract");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     TextRecognizer() {
     }
 
-    /** Runs `tesseract <image> stdout` on a background thread; the Task fails if tesseract does. */
+    /**
+     * Runs `tesseract <image> stdout` on the worker, one image after another; the Task fails if
+     * tesseract does, or if the recognizer is closed.
+     */
     public Task<Text> process(InputImage image) {
         TaskCompletionSource<Text> result = new TaskCompletionSource<>();
-        Thread thread = new Thread(() -> {
-            try {
-                result.setResult(new Text(tesseract(image.getBytes())));
-            } catch (Exception e) {
-                result.setException(e);
-            }
-        }, "tesseract");
-        thread.setDaemon(true);
-        thread.start();
+        try {
+            worker.execute(() -> {
+                try {
+                    result.setResult(new Text(tesseract(image.getBytes())));
+                } catch (Exception e) {
+                    result.setException(e);
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            result.setException(new IllegalStateException("The text recognizer is closed", e));
+        }
         return result.getTask();
+    }
+
+    /** Ends the worker once the images already given are read. */
+    @Override
+    public void close() {
+        worker.shutdown();
     }
 
     private static String tesseract(byte[] image) throws IOException, InterruptedException {
