@@ -1,6 +1,7 @@
 package com.rd.kredi
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,7 +10,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.ColorDrawable
@@ -65,7 +65,6 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
-import java.nio.ByteBuffer
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
 
@@ -105,6 +104,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var lastScannedCode = ""
     private var detectedOperator: Operator? = null
     private var soundPool: SoundPool? = null
+    // One analysis thread and one text recognizer serve every binding and scan; onDestroy ends both.
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
+    private val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
     private var soundId = 0
     private var scanAnimRunnable: Runnable? = null
     internal val scanAnimHandler = Handler(Looper.getMainLooper())
@@ -272,11 +274,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawers()
                 } else {
-                    // The callback is disabled before onBackPressed runs again, so the dispatcher
+                    // The callback is disabled while onBackPressed runs again, so the dispatcher
                     // falls through to the default handling instead of looping back into this
-                    // callback.
+                    // callback. It is enabled again for an activity that survives that handling.
                     isEnabled = false
                     onBackPressed()
+                    isEnabled = true
                 }
             }
         })
@@ -604,7 +607,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // KEEP_ONLY_LATEST drops frames while OCR on an earlier frame is still running.
         val analyzer = ImageAnalysis.Builder()
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-            .also { it.setAnalyzer(Executors.newSingleThreadExecutor(), CameraCallbackDispatcher(this, 0)) }
+            .also { it.setAnalyzer(analysisExecutor, CameraCallbackDispatcher(this, 0)) }
         try {
             // Everything is unbound before binding, so a restart or lens switch never holds two
             // bindings at once.
@@ -647,7 +650,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * whether it succeeded or failed.
      */
     private fun recognizeText(inputImage: InputImage, onComplete: () -> Unit) {
-        val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         recognizer.process(inputImage)
             .addOnSuccessListener(ResultCallbackDispatcher(0, fun(visionText: Text) {
                 val allText = visionText.text.replace("\\s+".toRegex(), " ").trim()
@@ -810,16 +812,18 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /**
-     * The previous text comes back after 1500 ms. The color always returns to amber, whatever it
-     * was before.
+     * The previous text comes back after 1500 ms, unless something else, such as a found code, has
+     * been shown meanwhile. The color always returns to amber, whatever it was before.
      */
     private fun showCardError(text: String) {
         val oldText = txtResult.text
         txtResult.text = text
         txtResult.setTextColor(Color.RED)
         txtResult.postDelayed({
-            txtResult.text = oldText
-            txtResult.setTextColor(Color.parseColor("#FFC107"))
+            if (txtResult.text.toString() == text) {
+                txtResult.text = oldText
+                txtResult.setTextColor(Color.parseColor("#FFC107"))
+            }
         }, 1500)
     }
 
@@ -955,8 +959,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 pendingDeleteCode = code
             }
             // Uri.encode percent-encodes '#' and '*'. Without it, a '#' in the USSD string would
-            // be read as the start of a URI fragment.
-            startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${Uri.encode(ussdCode)}")))
+            // be read as the start of a URI fragment. ACTION_CALL throws without CALL_PHONE.
+            try {
+                startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${Uri.encode(ussdCode)}")))
+            } catch (e: SecurityException) {
+                Toast.makeText(this, "Permission d'appel refusée", Toast.LENGTH_SHORT).show()
+                pendingDeleteCode = null
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, "Erreur d'appel: ${e.message}", Toast.LENGTH_SHORT).show()
+                pendingDeleteCode = null
+            }
         }
         else showCardError("SIM ERROR")
     }
@@ -1073,6 +1085,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         stopScanLineAnimation()
         // Also removes the pending start retries and the 2000 ms reset of lastScannedCode.
         scanAnimHandler.removeCallbacksAndMessages(null)
+        soundPool?.release()
+        soundPool = null
+        recognizer.close()
+        analysisExecutor.shutdown()
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -1150,10 +1166,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun imageProxyToBitmap(image: ImageProxy): Bitmap {
-        val buffer: ByteBuffer = image.planes[0].buffer
-        val bytes = ByteArray(buffer.capacity())
-        buffer.get(bytes)
-        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        // The analysed frame is raw YUV, not a compressed image, so it is converted, not decoded.
+        val bitmap = image.toBitmap()
 
         // Rotation
         val matrix = Matrix()

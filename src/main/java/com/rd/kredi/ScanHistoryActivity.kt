@@ -1,5 +1,6 @@
 package com.rd.kredi
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.DialogInterface
@@ -68,6 +69,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             confirmDialog.setMessage("Supprimer Définitivement le Code?\n\nCode: ${code.chunked(5).joinToString(" ")}")
             confirmDialog.setPositiveButton("Oui, Supprimer", HistoryCodeDialogClickDispatcher(this, code, 0))
             confirmDialog.setNegativeButton("Non", HistoryDialogClickDispatcher(this, 1))
+            confirmDialog.setOnCancelListener { restoreSwipedItem() }
             confirmDialog.show()
         }
 
@@ -315,6 +317,9 @@ class ScanHistoryActivity : AppCompatActivity() {
         } catch (e: SecurityException) {
             Toast.makeText(this, "Permission d'appel refusée", Toast.LENGTH_SHORT).show()
             pendingDeleteCode = null
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, "Erreur d'appel: ${e.message}", Toast.LENGTH_SHORT).show()
+            pendingDeleteCode = null
         }
     }
 
@@ -347,6 +352,8 @@ class ScanHistoryActivity : AppCompatActivity() {
         dialog.setMessage("Voulez-vous supprimer le code:\n${code.chunked(5).joinToString(" ")} ?")
         dialog.setPositiveButton("Oui", HistoryCodeDialogClickDispatcher(this, code, 1))
         dialog.setNegativeButton("Non", HistoryDialogClickDispatcher(this, 1))
+        // Back or a tap outside declines as "Non" does.
+        dialog.setOnCancelListener { restoreSwipedItem() }
         dialog.show()
     }
 

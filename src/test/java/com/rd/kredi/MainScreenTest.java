@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +175,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is made from the camera's YUV frame
     public void historyPutsANewCodeFirstWithAPhotoAndMovesARepeatUp() throws Exception {
         setPro(0);
         prefs().edit().putString("scan_history", "[{\"code\":\"987654321098765\",\"operatorName\":\"Airtel\",\"timestamp\":1}]")

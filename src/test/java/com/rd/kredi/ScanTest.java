@@ -22,7 +22,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 2 (camera scan), 3 (gallery scan) and 5 (torch), and the code rules both scans share. */
+/** Jobs 2 (camera scan), 3 (gallery scan) and 5 (torch), the code rules both scans share, and the recognizer they share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery preview decodes the picked image
 public class ScanTest {
@@ -86,6 +88,38 @@ public class ScanTest {
         // Text without a code, then no text at all.
         assertTrue(pick(activity, "Carte de recharge", "Merci").startsWith("CARTE USAGE|"));
         assertTrue(pick(activity).startsWith("SCANNING...|"));
+        // A code read while that error still flashes stays once the flash is over.
+        assertEquals("54321 09876 54321|Airtel", pickNow(activity, "Airtel", "54321 09876 54321"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("54321 09876 54321", text(activity, R.id.txtResult));
+    }
+
+    @Test
+    public void cameraFramesShareOneTextRecognizerEndedAtDestroy() throws Exception {
+        // A card with no code: the camera goes on handing frames.
+        System.setProperty("kredi.camera.frame", AppTestSupport.card("Carte de recharge", "Merci").getPath());
+        Set<Thread> before = recognizerThreads();
+        controller = AppTestSupport.launchMain();
+        MainActivity activity = controller.get();
+        // The error flashes, its text comes back, and a later frame flashes it again.
+        AppTestSupport.waitUntil(() -> text(activity, R.id.txtResult).equals("CARTE USAGE"));
+        AppTestSupport.waitUntil(() -> !text(activity, R.id.txtResult).equals("CARTE USAGE"));
+        AppTestSupport.waitUntil(() -> text(activity, R.id.txtResult).equals("CARTE USAGE"));
+        AppTestSupport.waitUntil(() -> {
+            Set<Thread> now = recognizerThreads();
+            now.removeAll(before);
+            return now.size() == 1;
+        });
+        controller.destroy();
+        controller = null;
+        AppTestSupport.waitUntil(() -> before.containsAll(recognizerThreads()));
+    }
+
+    /** The live worker threads of the text recognizers. */
+    private static Set<Thread> recognizerThreads() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(thread -> !thread.getName().equals("tesseract") || !thread.isAlive());
+        return threads;
     }
 
     @Test
@@ -106,12 +140,22 @@ public class ScanTest {
     private static String pick(MainActivity activity, String... lines) throws Exception {
         // Lets an earlier error flash give its text back first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return pickNow(activity, lines);
+    }
+
+    /** As pick, at once, and the main looper runs without its clock moving until the result changes. */
+    private static String pickNow(MainActivity activity, String... lines) throws Exception {
         String before = text(activity, R.id.txtResult);
         activity.findViewById(R.id.btnGallery).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(AppTestSupport.card(lines))));
-        AppTestSupport.waitUntil(() -> !text(activity, R.id.txtResult).equals(before));
+        long end = System.currentTimeMillis() + 30_000;
+        while (text(activity, R.id.txtResult).equals(before)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            AppTestSupport.idle();
+            Thread.sleep(20);
+        }
         return text(activity, R.id.txtResult) + "|" + text(activity, R.id.txtOperator);
     }
 
