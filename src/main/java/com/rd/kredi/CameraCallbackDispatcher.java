@@ -7,7 +7,6 @@ import android.util.Size;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.l_2;
 
 import java.util.Map;
 
@@ -52,16 +51,16 @@ public final class CameraCallbackDispatcher implements ActivityResultCallback, I
 
     @Override
     public final Size getDefaultTargetResolution() {
-        return l_2.a(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
     public final int getTargetCoordinateSystem() {
-        return l_2.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public final void updateTransform(Matrix matrix) {
-        l_2.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 }

@@ -13,19 +13,20 @@ import androidx.camera.core.impl.LiveDataObservable;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.video.internal.audio.AudioSource;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.core.Transaction;
 import com.rd.kredi.MainActivity;
 
-import contentinfo.ContentInfoImpl;
-
 import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlin.jvm.functions.Function0;
-
-import inputcontent.InputContent;
 
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.tasks.TasksKt;
@@ -34,16 +35,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Continuation;
 
-import viewactions.CommitContentListener;
-import viewactions.ViewAction;
-
-import viewcompat.ContentBuilder;
-import viewcompat.ContentBuilderApi31;
-import viewcompat.ContentBuilderLegacy;
-import viewcompat.ViewContentHelper;
-
 /** Shared callback; the mode picks which target method is called. */
-public final class a implements CallbackToFutureAdapter.Resolver, CommitContentListener, ViewAction, OnCompleteListener, Continuation {
+public final class a implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, AccessibilityViewCommand, OnCompleteListener, Continuation {
     /**
      * Picks the call each interface method makes; a value not listed in a switch falls to that
      * switch's default branch.
@@ -60,13 +53,13 @@ public final class a implements CallbackToFutureAdapter.Resolver, CommitContentL
         this.k = target;
     }
 
-    @Override // viewactions.ViewAction
-    public boolean a(View view) {
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         DrawerLayout drawerLayout = (DrawerLayout) this.k;
         // Throws NullPointerException here if the target is null, before any DrawerLayout method
         // runs.
         drawerLayout.getClass();
-        if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == 2) {
+        if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             return false;
         }
         drawerLayout.closeDrawer(view, true);
@@ -95,33 +88,32 @@ public final class a implements CallbackToFutureAdapter.Resolver, CommitContentL
      * Hands IME content to the target view and returns true only when performReceiveContent
      * returns null.
      */
-    public boolean b(InputContent content, int flags, Bundle bundle) {
+    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+    public boolean onCommitContent(InputContentInfoCompat content, int flags, Bundle bundle) {
         View view = (View) this.k;
-        // Flag bit 0 asks for permission before the content is read.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        // The grant flag asks for permission before the content is read.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((ContentInfoImpl) content.impl).requestPermission();
+                content.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // A failed permission request rejects the content: false is returned and nothing
                 // reaches the view.
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoImpl) content.impl).getInputContentInfo();
+            Parcelable parcelable = (Parcelable) content.unwrap();
             // Copies the caller's bundle instead of changing it, or creates one when none was
             // given, before adding the content info extra.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipDescription description = ((ContentInfoImpl) content.impl).getDescription();
-        ClipData.Item item = new ClipData.Item(((ContentInfoImpl) content.impl).getContentUri());
-        // Only the API level picks the builder; both get the same clip and the same source value
-        // 2.
-        ContentBuilder builder = Build.VERSION.SDK_INT >= 31 ? new ContentBuilderApi31(new ClipData(description, item), 2) : new ContentBuilderLegacy(new ClipData(description, item), 2);
-        builder.setLinkUri(((ContentInfoImpl) content.impl).getLinkUri());
+        ClipDescription description = content.getDescription();
+        ClipData.Item item = new ClipData.Item(content.getContentUri());
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(new ClipData(description, item), ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(content.getLinkUri());
         // May be null when the permission branch was skipped and the caller passed no bundle.
         builder.setExtras(bundle);
-        return ViewContentHelper.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
