@@ -727,7 +727,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     showCardError("SCANNING...") 
                 }
             }))
-            .addOnCompleteListener(androidx.camera.camera2.internal.compat.workaround.a(0, onComplete) as OnCompleteListener<Text>)
+            .addOnCompleteListener(androidx.camera.camera2.internal.compat.workaround.SharedCallback(0, onComplete) as OnCompleteListener<Text>)
     }
 
     /**

@@ -5,11 +5,11 @@ import androidx.camera.core.impl.DeferrableSurface;
 /**
  * Mode 0 closes the surface; any other value only decrements its use count and does not close it.
  */
-public final class p_2 implements Runnable {
+public final class DeferrableSurfaceTask implements Runnable {
     public final /* synthetic */ int e;
     public final /* synthetic */ DeferrableSurface k;
 
-    public /* synthetic */ p_2(DeferrableSurface deferrableSurface, int mode) {
+    public /* synthetic */ DeferrableSurfaceTask(DeferrableSurface deferrableSurface, int mode) {
         this.e = mode;
         this.k = deferrableSurface;
     }

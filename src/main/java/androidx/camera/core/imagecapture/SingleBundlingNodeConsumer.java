@@ -8,11 +8,11 @@ import androidx.core.util.Consumer;
  * Consumer bound to a SingleBundlingNode: mode 0 takes an ImageProxy and any other value a
  * ProcessingRequest; a wrong type throws on accept.
  */
-public final class g_2 implements Consumer {
+public final class SingleBundlingNodeConsumer implements Consumer {
     public final /* synthetic */ int a;
     public final /* synthetic */ SingleBundlingNode b;
 
-    public /* synthetic */ g_2(SingleBundlingNode singleBundlingNode, int mode) {
+    public /* synthetic */ SingleBundlingNodeConsumer(SingleBundlingNode singleBundlingNode, int mode) {
         this.a = mode;
         this.b = singleBundlingNode;
     }

@@ -6,11 +6,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * Resolver bound to one RequestWithCallback; mode 0 hands the completer to b, any other value to
  * a.
  */
-public final class f_2 implements CallbackToFutureAdapter.Resolver {
+public final class RequestWithCallbackResolver implements CallbackToFutureAdapter.Resolver {
     public final /* synthetic */ int e;
     public final /* synthetic */ RequestWithCallback k;
 
-    public /* synthetic */ f_2(RequestWithCallback requestWithCallback, int mode) {
+    public /* synthetic */ RequestWithCallbackResolver(RequestWithCallback requestWithCallback, int mode) {
         this.e = mode;
         this.k = requestWithCallback;
     }

@@ -36,7 +36,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Continuation;
 
 /** Shared callback; the mode picks which target method is called. */
-public final class a implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, AccessibilityViewCommand, OnCompleteListener, Continuation {
+public final class SharedCallback implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, AccessibilityViewCommand, OnCompleteListener, Continuation {
     /**
      * Picks the call each interface method makes; a value not listed in a switch falls to that
      * switch's default branch.
@@ -48,7 +48,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
      */
     public final /* synthetic */ Object k;
 
-    public /* synthetic */ a(int mode, Object target) {
+    public /* synthetic */ SharedCallback(int mode, Object target) {
         this.e = mode;
         this.k = target;
     }

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.model.DocumentSet;
 import java.util.Comparator;
 
 /** Comparator whose mode picks which ordering is applied. */
-public final class a implements Comparator {
+public final class SharedComparator implements Comparator {
     /**
      * 0 orders session output configs and 1 view changes; any other value orders documents with
      * the captured Comparator.
@@ -22,7 +22,7 @@ public final class a implements Comparator {
      */
     public final /* synthetic */ Object k;
 
-    public /* synthetic */ a(int mode, Object target) {
+    public /* synthetic */ SharedComparator(int mode, Object target) {
         this.e = mode;
         this.k = target;
     }

@@ -9,11 +9,11 @@ import java.util.Map;
  * Only the resolver reads the mode; the transformation listener ignores it and always treats the
  * target as a Map.
  */
-public final class q_2 implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener {
+public final class SurfaceResolver implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener {
     public final /* synthetic */ int e;
     public final /* synthetic */ Object k;
 
-    public /* synthetic */ q_2(int mode, Object target) {
+    public /* synthetic */ SurfaceResolver(int mode, Object target) {
         this.e = mode;
         this.k = target;
     }

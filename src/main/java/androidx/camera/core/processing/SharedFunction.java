@@ -10,10 +10,10 @@ import androidx.arch.core.util.Function;
  * Holds only the mode: 0 builds a new DefaultSurfaceProcessor on every call, and any other value
  * maps a video profile through BackupHdrProfileEncoderProfilesProvider.a.
  */
-public final class i_2 implements Function {
+public final class SharedFunction implements Function {
     public final /* synthetic */ int a;
 
-    public /* synthetic */ i_2(int mode) {
+    public /* synthetic */ SharedFunction(int mode) {
         this.a = mode;
     }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Modes 0, 2 and 3 call DefaultSurfaceProcessor and 1 calls SurfaceOutputImpl; 4 and any higher
  * value call SurfaceProcessorWithExecutor.
  */
-public final class d_2 implements Runnable {
+public final class SurfaceTask implements Runnable {
     public final /* synthetic */ int e;
     public final /* synthetic */ Object k;
     public final /* synthetic */ Object l;
@@ -18,7 +18,7 @@ public final class d_2 implements Runnable {
      * The type of the second argument depends on the mode: a pending snapshot, an AtomicReference,
      * a SurfaceOutput or a SurfaceRequest.
      */
-    public /* synthetic */ d_2(int mode, Object first, Object second) {
+    public /* synthetic */ SurfaceTask(int mode, Object first, Object second) {
         this.e = mode;
         this.k = first;
         this.l = second;

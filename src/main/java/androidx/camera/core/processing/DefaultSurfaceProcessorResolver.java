@@ -13,12 +13,12 @@ import java.util.concurrent.Executor;
  * Has no mode: each interface method casts the same three fields differently, so an instance makes
  * sense for only one of the two uses.
  */
-public final class g_2 implements CallbackToFutureAdapter.Resolver, Function {
+public final class DefaultSurfaceProcessorResolver implements CallbackToFutureAdapter.Resolver, Function {
     public final /* synthetic */ Object e;
     public final /* synthetic */ Object k;
     public final /* synthetic */ Object l;
 
-    public /* synthetic */ g_2(Object first, Object second, Object third) {
+    public /* synthetic */ DefaultSurfaceProcessorResolver(Object first, Object second, Object third) {
         this.e = first;
         this.k = second;
         this.l = third;

@@ -32,7 +32,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Runnable whose mode picks the call made with the three captured arguments. */
-public final class b_2 implements Runnable {
+public final class ThreeArgumentTask implements Runnable {
     /**
      * The four-argument constructor sets modes 0 to 10; mode 11 comes only from the second
      * constructor and runs through the default branch.
@@ -42,7 +42,7 @@ public final class b_2 implements Runnable {
     public final /* synthetic */ Object l;
     public final /* synthetic */ Object m;
 
-    public /* synthetic */ b_2(Object first, Object second, Object third, int mode) {
+    public /* synthetic */ ThreeArgumentTask(Object first, Object second, Object third, int mode) {
         this.e = mode;
         this.k = first;
         this.l = second;
@@ -127,7 +127,7 @@ public final class b_2 implements Runnable {
      * Always sets mode 11 and stores the task in l and the error array in k; run depends on this
      * swapped layout.
      */
-    public /* synthetic */ b_2(Runnable task, Throwable[] errors, Semaphore semaphore) {
+    public /* synthetic */ ThreeArgumentTask(Runnable task, Throwable[] errors, Semaphore semaphore) {
         this.e = 11;
         this.l = task;
         this.k = errors;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class a implements Runnable {
+public final class FourArgumentTask implements Runnable {
     public final /* synthetic */ int e;
     public final /* synthetic */ Object k;
     public final /* synthetic */ Object l;
@@ -24,7 +24,7 @@ public final class a implements Runnable {
      * Here the mode is the last parameter, unlike the constructors that take it first, so callers
      * must not swap the order.
      */
-    public /* synthetic */ a(Object first, Object second, Object third, Object fourth, int mode) {
+    public /* synthetic */ FourArgumentTask(Object first, Object second, Object third, Object fourth, int mode) {
         this.e = mode;
         this.k = first;
         this.l = second;

@@ -6,7 +6,7 @@ import androidx.camera.core.processing.Node;
 import androidx.core.util.Consumer;
 
 /** Consumer whose mode picks which node method receives the value. */
-public final class a implements Consumer {
+public final class NodeConsumer implements Consumer {
     /**
      * 0 passes a request and 1 an error to a CaptureNode; any other value sends an input packet to
      * ProcessingNode.b.
@@ -18,7 +18,7 @@ public final class a implements Consumer {
      */
     public final /* synthetic */ Node b;
 
-    public /* synthetic */ a(Node node, int mode) {
+    public /* synthetic */ NodeConsumer(Node node, int mode) {
         this.a = mode;
         this.b = node;
     }

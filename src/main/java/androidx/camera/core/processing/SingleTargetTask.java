@@ -8,11 +8,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * Single-target actions: modes 0 to 2 call a method on the target itself, 3 and 4 go to
  * DefaultSurfaceProcessor, and any higher value to SurfaceProcessorNode.
  */
-public final class l_2 implements Runnable {
+public final class SingleTargetTask implements Runnable {
     public final /* synthetic */ int e;
     public final /* synthetic */ Object k;
 
-    public /* synthetic */ l_2(int mode, Object target) {
+    public /* synthetic */ SingleTargetTask(int mode, Object target) {
         this.e = mode;
         this.k = target;
     }

@@ -3,11 +3,11 @@ package androidx.camera.core.processing;
 /**
  * Modes 1 and any value above 2 both call SurfaceEdge.d; only 0 and 2 lead to different methods.
  */
-public final class m_2 implements Runnable {
+public final class SurfaceEdgeTask implements Runnable {
     public final /* synthetic */ int e;
     public final /* synthetic */ SurfaceEdge k;
 
-    public /* synthetic */ m_2(SurfaceEdge surfaceEdge, int mode) {
+    public /* synthetic */ SurfaceEdgeTask(SurfaceEdge surfaceEdge, int mode) {
         this.e = mode;
         this.k = surfaceEdge;
     }

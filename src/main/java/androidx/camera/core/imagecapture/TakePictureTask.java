@@ -6,11 +6,11 @@ import androidx.camera.core.SafeCloseImageReaderProxy;
  * Modes 0 and 1 need a TakePictureManager target; any other value needs a
  * SafeCloseImageReaderProxy and closes it.
  */
-public final class h_2 implements Runnable {
+public final class TakePictureTask implements Runnable {
     public final /* synthetic */ int e;
     public final /* synthetic */ Object k;
 
-    public /* synthetic */ h_2(int mode, Object target) {
+    public /* synthetic */ TakePictureTask(int mode, Object target) {
         this.e = mode;
         this.k = target;
     }

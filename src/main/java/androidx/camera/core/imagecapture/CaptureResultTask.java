@@ -5,7 +5,7 @@ import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
 
 /** Runnable whose mode picks the call made with the two captured arguments. */
-public final class e_2 implements Runnable {
+public final class CaptureResultTask implements Runnable {
     /**
      * Modes 0 to 3 call ProcessingNode, 4 calls TakePictureManager, and 5, 6 and any higher value
      * call TakePictureRequest.
@@ -14,7 +14,7 @@ public final class e_2 implements Runnable {
     public final /* synthetic */ Object k;
     public final /* synthetic */ Object l;
 
-    public /* synthetic */ e_2(int mode, Object first, Object second) {
+    public /* synthetic */ CaptureResultTask(int mode, Object first, Object second) {
         this.e = mode;
         this.k = first;
         this.l = second;
