@@ -10,21 +10,18 @@ public final class CaptureResultTask implements Runnable {
      * Modes 0 to 3 call ProcessingNode, 4 calls TakePictureManager, and 5, 6 and any higher value
      * call TakePictureRequest.
      */
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
-    public final /* synthetic */ Object l;
+    public final int mode;
+    public final Object first;
+    public final Object second;
 
-    public /* synthetic */ CaptureResultTask(int mode, Object first, Object second) {
-        this.e = mode;
-        this.k = first;
-        this.l = second;
+    public CaptureResultTask(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        Object second = this.l;
-        Object first = this.k;
         switch (mode) {
             case 0:
                 ProcessingNode.e((ProcessingRequest) first, (ImageCaptureException) second);

@@ -11,22 +11,20 @@ public final class NodeConsumer implements Consumer {
      * 0 passes a request and 1 an error to a CaptureNode; any other value sends an input packet to
      * ProcessingNode.b.
      */
-    public final /* synthetic */ int a;
+    public final int mode;
     /**
      * Must be a CaptureNode for modes 0 and 1 and a ProcessingNode otherwise, or accept throws
      * ClassCastException.
      */
-    public final /* synthetic */ Node b;
+    public final Node node;
 
-    public /* synthetic */ NodeConsumer(Node node, int mode) {
-        this.a = mode;
-        this.b = node;
+    public NodeConsumer(Node node, int mode) {
+        this.mode = mode;
+        this.node = node;
     }
 
     @Override // androidx.core.util.Consumer
     public final void accept(Object value) {
-        int mode = this.a;
-        Node node = this.b;
         switch (mode) {
             case 0:
                 ((CaptureNode) node).onRequestAvailable((ProcessingRequest) value);

@@ -7,18 +7,16 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * a.
  */
 public final class RequestWithCallbackResolver implements CallbackToFutureAdapter.Resolver {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ RequestWithCallback k;
+    public final int mode;
+    public final RequestWithCallback requestWithCallback;
 
-    public /* synthetic */ RequestWithCallbackResolver(RequestWithCallback requestWithCallback, int mode) {
-        this.e = mode;
-        this.k = requestWithCallback;
+    public RequestWithCallbackResolver(RequestWithCallback requestWithCallback, int mode) {
+        this.mode = mode;
+        this.requestWithCallback = requestWithCallback;
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        int mode = this.e;
-        RequestWithCallback requestWithCallback = this.k;
         switch (mode) {
             case 0:
                 return RequestWithCallback.b(requestWithCallback, completer);

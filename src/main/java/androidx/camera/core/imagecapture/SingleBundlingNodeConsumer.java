@@ -9,18 +9,16 @@ import androidx.core.util.Consumer;
  * ProcessingRequest; a wrong type throws on accept.
  */
 public final class SingleBundlingNodeConsumer implements Consumer {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ SingleBundlingNode b;
+    public final int mode;
+    public final SingleBundlingNode singleBundlingNode;
 
-    public /* synthetic */ SingleBundlingNodeConsumer(SingleBundlingNode singleBundlingNode, int mode) {
-        this.a = mode;
-        this.b = singleBundlingNode;
+    public SingleBundlingNodeConsumer(SingleBundlingNode singleBundlingNode, int mode) {
+        this.mode = mode;
+        this.singleBundlingNode = singleBundlingNode;
     }
 
     @Override // androidx.core.util.Consumer
     public final void accept(Object value) {
-        int mode = this.a;
-        SingleBundlingNode singleBundlingNode = this.b;
         switch (mode) {
             case 0:
                 SingleBundlingNode.b(singleBundlingNode, (ImageProxy) value);

@@ -7,18 +7,16 @@ import androidx.camera.core.SafeCloseImageReaderProxy;
  * SafeCloseImageReaderProxy and closes it.
  */
 public final class TakePictureTask implements Runnable {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
+    public final int mode;
+    public final Object target;
 
-    public /* synthetic */ TakePictureTask(int mode, Object target) {
-        this.e = mode;
-        this.k = target;
+    public TakePictureTask(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        Object target = this.k;
         switch (mode) {
             case 0:
                 TakePictureManager.b((TakePictureManager) target);

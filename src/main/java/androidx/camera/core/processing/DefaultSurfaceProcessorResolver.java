@@ -14,23 +14,23 @@ import java.util.concurrent.Executor;
  * sense for only one of the two uses.
  */
 public final class DefaultSurfaceProcessorResolver implements CallbackToFutureAdapter.Resolver, Function {
-    public final /* synthetic */ Object e;
-    public final /* synthetic */ Object k;
-    public final /* synthetic */ Object l;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public /* synthetic */ DefaultSurfaceProcessorResolver(Object first, Object second, Object third) {
-        this.e = first;
-        this.k = second;
-        this.l = third;
+    public DefaultSurfaceProcessorResolver(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return DefaultSurfaceProcessor.e((DefaultSurfaceProcessor) this.e, (DynamicRange) this.k, (ShaderProvider) this.l, completer);
+        return DefaultSurfaceProcessor.e((DefaultSurfaceProcessor) this.first, (DynamicRange) this.second, (ShaderProvider) this.third, completer);
     }
 
     @Override // com.google.firebase.firestore.util.Function
     public final Object apply(Object value) {
-        return FirebaseFirestore.c((FirebaseFirestore) this.e, (Executor) this.k, (Transaction.Function) this.l, (com.google.firebase.firestore.core.Transaction) value);
+        return FirebaseFirestore.c((FirebaseFirestore) this.first, (Executor) this.second, (Transaction.Function) this.third, (com.google.firebase.firestore.core.Transaction) value);
     }
 }

@@ -14,31 +14,26 @@ import java.util.List;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class FourArgumentTask implements Runnable {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
-    public final /* synthetic */ Object l;
-    public final /* synthetic */ Object m;
-    public final /* synthetic */ Object n;
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
 
     /**
      * Here the mode is the last parameter, unlike the constructors that take it first, so callers
      * must not swap the order.
      */
-    public /* synthetic */ FourArgumentTask(Object first, Object second, Object third, Object fourth, int mode) {
-        this.e = mode;
-        this.k = first;
-        this.l = second;
-        this.m = third;
-        this.n = fourth;
+    public FourArgumentTask(Object first, Object second, Object third, Object fourth, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        Object fourth = this.n;
-        Object third = this.m;
-        Object second = this.l;
-        Object first = this.k;
         switch (mode) {
             // Each mode casts all four fields to different types, so the arguments must be passed
             // in the order its call expects.

@@ -11,15 +11,15 @@ import androidx.arch.core.util.Function;
  * maps a video profile through BackupHdrProfileEncoderProfilesProvider.a.
  */
 public final class SharedFunction implements Function {
-    public final /* synthetic */ int a;
+    public final int mode;
 
-    public /* synthetic */ SharedFunction(int mode) {
-        this.a = mode;
+    public SharedFunction(int mode) {
+        this.mode = mode;
     }
 
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object value) {
-        switch (this.a) {
+        switch (this.mode) {
             case 0:
                 return new DefaultSurfaceProcessor((DynamicRange) value);
             default:

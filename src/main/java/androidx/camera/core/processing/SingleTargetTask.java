@@ -9,18 +9,16 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * DefaultSurfaceProcessor, and any higher value to SurfaceProcessorNode.
  */
 public final class SingleTargetTask implements Runnable {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
+    public final int mode;
+    public final Object target;
 
-    public /* synthetic */ SingleTargetTask(int mode, Object target) {
-        this.e = mode;
-        this.k = target;
+    public SingleTargetTask(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        Object target = this.k;
         switch (mode) {
             case 0:
                 ((SurfaceEdge.SettableSurface) target).decrementUseCount();

@@ -10,18 +10,16 @@ import java.util.Map;
  * target as a Map.
  */
 public final class SurfaceResolver implements CallbackToFutureAdapter.Resolver, SurfaceRequest.TransformationInfoListener {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
+    public final int mode;
+    public final Object target;
 
-    public /* synthetic */ SurfaceResolver(int mode, Object target) {
-        this.e = mode;
-        this.k = target;
+    public SurfaceResolver(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        int mode = this.e;
-        Object target = this.k;
         switch (mode) {
             case 0:
                 return SurfaceEdge.SettableSurface.d((SurfaceEdge.SettableSurface) target, completer);
@@ -32,6 +30,6 @@ public final class SurfaceResolver implements CallbackToFutureAdapter.Resolver, 
 
     @Override // androidx.camera.core.SurfaceRequest.TransformationInfoListener
     public final void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo transformationInfo) {
-        SurfaceProcessorNode.a((Map) this.k, transformationInfo);
+        SurfaceProcessorNode.a((Map) this.target, transformationInfo);
     }
 }

@@ -10,25 +10,22 @@ import java.util.concurrent.atomic.AtomicReference;
  * value call SurfaceProcessorWithExecutor.
  */
 public final class SurfaceTask implements Runnable {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
-    public final /* synthetic */ Object l;
+    public final int mode;
+    public final Object first;
+    public final Object second;
 
     /**
      * The type of the second argument depends on the mode: a pending snapshot, an AtomicReference,
      * a SurfaceOutput or a SurfaceRequest.
      */
-    public /* synthetic */ SurfaceTask(int mode, Object first, Object second) {
-        this.e = mode;
-        this.k = first;
-        this.l = second;
+    public SurfaceTask(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        Object second = this.l;
-        Object first = this.k;
         switch (mode) {
             case 0:
                 DefaultSurfaceProcessor.h((DefaultSurfaceProcessor) first, (DefaultSurfaceProcessor.PendingSnapshot) second);

@@ -37,42 +37,42 @@ public final class ThreeArgumentTask implements Runnable {
      * The four-argument constructor sets modes 0 to 10; mode 11 comes only from the second
      * constructor and runs through the default branch.
      */
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
-    public final /* synthetic */ Object l;
-    public final /* synthetic */ Object m;
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public /* synthetic */ ThreeArgumentTask(Object first, Object second, Object third, int mode) {
-        this.e = mode;
-        this.k = first;
-        this.l = second;
-        this.m = third;
+    public ThreeArgumentTask(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.e) {
+        switch (this.mode) {
             case 0:
-                DefaultSurfaceProcessor.j((DefaultSurfaceProcessor) this.k, (Runnable) this.l, (Runnable) this.m);
+                DefaultSurfaceProcessor.j((DefaultSurfaceProcessor) this.first, (Runnable) this.second, (Runnable) this.third);
                 return;
             case 1:
-                InternalImageProcessor.a((InternalImageProcessor) this.k, (ImageProcessor.Request) this.l, (CallbackToFutureAdapter.Completer) this.m);
+                InternalImageProcessor.a((InternalImageProcessor) this.first, (ImageProcessor.Request) this.second, (CallbackToFutureAdapter.Completer) this.third);
                 return;
             case 2:
-                SurfaceProcessorNode.b((SurfaceProcessorNode) this.k, (SurfaceEdge) this.l, (Map.Entry) this.m);
+                SurfaceProcessorNode.b((SurfaceProcessorNode) this.first, (SurfaceEdge) this.second, (Map.Entry) this.third);
                 return;
             case 3:
-                AudioSource.j((AudioSource) this.k, (Executor) this.l, (AudioSource.AudioSourceCallback) this.m);
+                AudioSource.j((AudioSource) this.first, (Executor) this.second, (AudioSource.AudioSourceCallback) this.third);
                 return;
             case 4:
-                BufferedAudioStream.c((BufferedAudioStream) this.k, (AudioStream.AudioStreamCallback) this.l, (Executor) this.m);
+                BufferedAudioStream.c((BufferedAudioStream) this.first, (AudioStream.AudioStreamCallback) this.second, (Executor) this.third);
                 return;
             case 5:
                 // Loads emoji font metadata on the given pool; any failure, including a missing
                 // provider, goes to the callback and then shuts the pool down.
-                EmojiFontLoader fontLoader = (EmojiFontLoader) this.k;
-                LoadCallback loadCallback = (LoadCallback) this.l;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.m;
+                EmojiFontLoader fontLoader = (EmojiFontLoader) this.first;
+                LoadCallback loadCallback = (LoadCallback) this.second;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 // Throws NullPointerException if no loader was captured; the catch below then
                 // reports it through onFailed.
                 fontLoader.getClass();
@@ -101,36 +101,36 @@ public final class ThreeArgumentTask implements Runnable {
             case 6:
                 // The second field is passed uncast because AsyncEventListener.a takes it as a
                 // plain value.
-                AsyncEventListener.a((AsyncEventListener) this.k, this.l, (FirebaseFirestoreException) this.m);
+                AsyncEventListener.a((AsyncEventListener) this.first, this.second, (FirebaseFirestoreException) this.third);
                 return;
             case 7:
-                FirestoreClient.x((FirestoreClient) this.k, (BundleReader) this.l, (LoadBundleTask) this.m);
+                FirestoreClient.x((FirestoreClient) this.first, (BundleReader) this.second, (LoadBundleTask) this.third);
                 return;
             case 8:
-                FirestoreClient.h((FirestoreClient) this.k, (String) this.l, (TaskCompletionSource) this.m);
+                FirestoreClient.h((FirestoreClient) this.first, (String) this.second, (TaskCompletionSource) this.third);
                 return;
             case 9:
-                FirestoreClient.f((FirestoreClient) this.k, (List) this.l, (TaskCompletionSource) this.m);
+                FirestoreClient.f((FirestoreClient) this.first, (List) this.second, (TaskCompletionSource) this.third);
                 return;
             case 10:
-                AsyncQueue.e((Callable) this.k, (Executor) this.l, (TaskCompletionSource) this.m);
+                AsyncQueue.e((Callable) this.first, (Executor) this.second, (TaskCompletionSource) this.third);
                 return;
             default:
-                // Reads l as the task and k as the error array, which matches the second
+                // Reads second as the task and first as the error array, which matches the second
                 // constructor's layout rather than the positional one.
-                AsyncQueue.g((Runnable) this.l, (Throwable[]) this.k, (Semaphore) this.m);
+                AsyncQueue.g((Runnable) this.second, (Throwable[]) this.first, (Semaphore) this.third);
                 return;
         }
     }
 
     /**
-     * Always sets mode 11 and stores the task in l and the error array in k; run depends on this
-     * swapped layout.
+     * Always sets mode 11 and stores the task in second and the error array in first; run depends
+     * on this swapped layout.
      */
-    public /* synthetic */ ThreeArgumentTask(Runnable task, Throwable[] errors, Semaphore semaphore) {
-        this.e = 11;
-        this.l = task;
-        this.k = errors;
-        this.m = semaphore;
+    public ThreeArgumentTask(Runnable task, Throwable[] errors, Semaphore semaphore) {
+        this.mode = 11;
+        this.second = task;
+        this.first = errors;
+        this.third = semaphore;
     }
 }

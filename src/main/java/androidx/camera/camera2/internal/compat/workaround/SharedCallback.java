@@ -41,21 +41,21 @@ public final class SharedCallback implements CallbackToFutureAdapter.Resolver, I
      * Picks the call each interface method makes; a value not listed in a switch falls to that
      * switch's default branch.
      */
-    public final /* synthetic */ int e;
+    public final int mode;
     /**
      * Cast to the selected call's receiver type only when invoked, so a mode paired with the wrong
      * target throws ClassCastException at call time.
      */
-    public final /* synthetic */ Object k;
+    public final Object target;
 
-    public /* synthetic */ SharedCallback(int mode, Object target) {
-        this.e = mode;
-        this.k = target;
+    public SharedCallback(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        DrawerLayout drawerLayout = (DrawerLayout) this.k;
+        DrawerLayout drawerLayout = (DrawerLayout) this.target;
         // Throws NullPointerException here if the target is null, before any DrawerLayout method
         // runs.
         drawerLayout.getClass();
@@ -68,8 +68,6 @@ public final class SharedCallback implements CallbackToFutureAdapter.Resolver, I
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        int mode = this.e;
-        Object target = this.k;
         switch (mode) {
             case 0:
                 return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) target, completer);
@@ -90,7 +88,7 @@ public final class SharedCallback implements CallbackToFutureAdapter.Resolver, I
      */
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public boolean onCommitContent(InputContentInfoCompat content, int flags, Bundle bundle) {
-        View view = (View) this.k;
+        View view = (View) this.target;
         // The grant flag asks for permission before the content is read.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
@@ -118,8 +116,6 @@ public final class SharedCallback implements CallbackToFutureAdapter.Resolver, I
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        int mode = this.e;
-        Object target = this.k;
         switch (mode) {
             case 0:
                 MainActivity.onRecognitionComplete((Function0) target, task);
@@ -132,6 +128,6 @@ public final class SharedCallback implements CallbackToFutureAdapter.Resolver, I
 
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) throws FirebaseFirestoreException {
-        return Transaction.b((Transaction) this.k, task);
+        return Transaction.b((Transaction) this.target, task);
     }
 }

@@ -15,22 +15,20 @@ public final class SharedComparator implements Comparator {
      * 0 orders session output configs and 1 view changes; any other value orders documents with
      * the captured Comparator.
      */
-    public final /* synthetic */ int e;
+    public final int mode;
     /**
      * For the default mode this is itself a Comparator, passed to DocumentSet.a with both
      * documents.
      */
-    public final /* synthetic */ Object k;
+    public final Object target;
 
-    public /* synthetic */ SharedComparator(int mode, Object target) {
-        this.e = mode;
-        this.k = target;
+    public SharedComparator(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.util.Comparator
     public final int compare(Object left, Object right) {
-        int mode = this.e;
-        Object target = this.k;
         switch (mode) {
             case 0:
                 return SurfaceSorter.a((SurfaceSorter) target, (SessionConfig.OutputConfig) left, (SessionConfig.OutputConfig) right);
