@@ -26,8 +26,6 @@ public final class CameraCallbackDispatcher implements ActivityResultCallback, I
 
     @Override
     public final void onActivityResult(Object arg) {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         // A result of the wrong type for this kind makes the cast throw.
         switch (kind) {
             case 0: {

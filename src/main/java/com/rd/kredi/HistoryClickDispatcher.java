@@ -17,8 +17,6 @@ public final class HistoryClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        ScanHistoryActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 ScanHistoryActivity.onBackNavigationClick(activity, view);

@@ -19,9 +19,6 @@ public final class HistoryCodeDialogClickDispatcher implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = this.kind;
-        String code = this.code;
-        ScanHistoryActivity activity = this.activity;
         // Kind 0 confirms deletion and 1 handles the dialog click. Anything else reaches
         // onDeleteCodeChosen.
         switch (kind) {

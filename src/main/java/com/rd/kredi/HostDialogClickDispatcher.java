@@ -22,12 +22,9 @@ public final class HostDialogClickDispatcher implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = this.kind;
-        String code = this.code;
-        AppCompatActivity host = this.host;
         switch (kind) {
             case 0: {
-                MainActivity.onDeleteCodeConfirmClick(((MainActivity) host), code, dialogInterface, i);
+                MainActivity.onDeleteCodeConfirmClick((MainActivity) host, code, dialogInterface, i);
                 return;
             }
             case 1: {

@@ -15,8 +15,6 @@ public final class MainActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 MainActivity.restartScanLineAnimation(activity);

@@ -17,8 +17,6 @@ public final class MainClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         // Each kind is fixed where the listener is built, so renumbering a case changes which
         // button runs which handler.
         switch (kind) {

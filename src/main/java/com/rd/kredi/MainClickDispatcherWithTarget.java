@@ -22,10 +22,7 @@ public final class MainClickDispatcherWithTarget implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
         // The target is forwarded as given, so each handler can act on the same dialog.
-        AlertDialog target = this.target;
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 MainActivity.onTelegramClick(activity, target, view);

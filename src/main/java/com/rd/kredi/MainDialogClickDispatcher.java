@@ -20,8 +20,6 @@ public final class MainDialogClickDispatcher implements DialogInterface.OnClickL
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 MainActivity.onRechargeDismissed(activity, dialogInterface, i);

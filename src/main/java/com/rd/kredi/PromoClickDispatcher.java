@@ -17,8 +17,6 @@ public final class PromoClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        PromoCodeActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 PromoCodeActivity.onActivateClick(activity, view);

@@ -17,8 +17,6 @@ public final class PromoDialogClickDispatcher implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = this.kind;
-        PromoCodeActivity activity = this.activity;
         // The dialog and button index are forwarded unchanged.
         switch (kind) {
             case 0: {

@@ -17,8 +17,6 @@ public final class PromoFailureDispatcher implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        int kind = this.kind;
-        PromoCodeActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 PromoCodeActivity.onActivationFailure(activity, exc);

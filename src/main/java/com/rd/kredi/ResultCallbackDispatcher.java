@@ -25,8 +25,6 @@ public final class ResultCallbackDispatcher implements OnSuccessListener, OnFail
 
     @Override
     public final void onSuccess(Object res) {
-        int kind = this.kind;
-        Function1 owner = this.owner;
         // Kind 2 has no case, so it reaches dispatchCancelResult like any other unlisted value.
         switch (kind) {
             case 0: {
