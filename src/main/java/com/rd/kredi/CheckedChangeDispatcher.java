@@ -17,29 +17,27 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int type = this.type;
-        KeyEvent.Callback host = this.host;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // A host of the wrong class makes the cast throw ClassCastException when the event
         // arrives.
         switch (type) {
             case 0: {
-                MainActivity.onContinuousToggled((MainActivity) host, compoundButton, z);
+                MainActivity.onContinuousToggled((MainActivity) host, compoundButton, isChecked);
                 break;
             }
 
             case 1: {
-                MainActivity.onFrontCameraToggled((MainActivity) host, compoundButton, z);
+                MainActivity.onFrontCameraToggled((MainActivity) host, compoundButton, isChecked);
                 break;
             }
 
             case 2: {
-                MainActivity.onVibrateToggled((MainActivity) host, compoundButton, z);
+                MainActivity.onVibrateToggled((MainActivity) host, compoundButton, isChecked);
                 break;
             }
 
             case 3: {
-                MainActivity.onSoundToggled((MainActivity) host, compoundButton, z);
+                MainActivity.onSoundToggled((MainActivity) host, compoundButton, isChecked);
                 break;
             }
 

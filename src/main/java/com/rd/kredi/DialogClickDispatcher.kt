@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Ref
 /**
  * Dispatches dialog button clicks to the handler selected by [kind].
  */
-class DialogClickDispatcher(val kind: Int, val ctx_: Any?) : DialogInterface.OnClickListener {
+class DialogClickDispatcher(val kind: Int, val target: Any?) : DialogInterface.OnClickListener {
     /**
      * Kind 0 expects a Ref.IntRef. Any other kind, such as 1, expects a USSDPurchaseActivity and
      * opens the promo screen.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            0 -> MainActivity.onOperatorSelected(ctx_ as Ref.IntRef, dialog, which)
-            else -> USSDPurchaseActivity.openPromoActivity(ctx_ as USSDPurchaseActivity, dialog, which)
+            0 -> MainActivity.onOperatorSelected(target as Ref.IntRef, dialog, which)
+            else -> USSDPurchaseActivity.openPromoActivity(target as USSDPurchaseActivity, dialog, which)
         }
     }
 }

@@ -20,8 +20,6 @@ public final class HistoryDialogClickDispatcher implements DialogInterface.OnCli
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = this.kind;
-        ScanHistoryActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 ScanHistoryActivity.onClearAllConfirmed(activity, dialogInterface, i);
@@ -34,7 +32,7 @@ public final class HistoryDialogClickDispatcher implements DialogInterface.OnCli
             }
 
             case 2: {
-                ScanHistoryActivity.onClearAllCancelled(activity, dialogInterface, i);
+                ScanHistoryActivity.onDialedCodeKept(activity, dialogInterface, i);
                 return;
             }
 

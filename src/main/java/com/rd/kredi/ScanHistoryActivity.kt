@@ -88,7 +88,7 @@ class ScanHistoryActivity : AppCompatActivity() {
 
         /** "Non" after returning from a dial: the code is kept. */
         @JvmStatic
-        fun onClearAllCancelled(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) { activity.pendingDeleteCode = null }
+        fun onDialedCodeKept(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) { activity.pendingDeleteCode = null }
     }
 
     private lateinit var prefs: SharedPreferences

@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText
  * kind ignores the click. The ussd string is captured when the dialog is built, so later edits to
  * the fields do not change what gets dialed.
  */
-private class DialogClickDispatcher2(private val context: Any?, private val ussd: String, private val kind: Int) : DialogInterface.OnClickListener {
+private class UssdDialogClickDispatcher(private val context: Any?, private val ussd: String, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
 
@@ -281,7 +281,7 @@ class USSDPurchaseActivity : AppCompatActivity() {
         MaterialAlertDialogBuilder(this)
             .setTitle("Confirmer l'exécution USSD")
             .setMessage("Voulez-vous exécuter ce code ?\n\n$ussdCode\n\nAttention: Cette action peut engendrer des coûts.")
-            .setPositiveButton("Exécuter", DialogClickDispatcher2(this, ussdCode, 2))
+            .setPositiveButton("Exécuter", UssdDialogClickDispatcher(this, ussdCode, 2))
             .setNegativeButton("Annuler", null)
             .show()
     }

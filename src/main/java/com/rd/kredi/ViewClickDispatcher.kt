@@ -7,16 +7,15 @@ import kotlin.jvm.internal.Ref
 /**
  * Dispatches view clicks to the handler selected by [kind].
  */
-class ViewClickDispatcher(val ctx_: Any?, val sv: Any?, val buf_: Any?, val kind: Int) :
-    android.view.View.OnClickListener {
+class ViewClickDispatcher(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : View.OnClickListener {
     /**
      * Kind 0 handles MainActivity sharing, and any other kind is a scan history item click. Wrong
      * argument types throw ClassCastException.
      */
-    override fun onClick(v: android.view.View) {
+    override fun onClick(v: View) {
         when (kind) {
-            0 -> MainActivity.onShareClick(ctx_ as MainActivity, sv as AlertDialog, buf_ as String, v)
-            else -> ScanHistoryActivity.ScanHistoryAdapter.onItemClick(ctx_ as Ref.ObjectRef<*>, sv as ScanHistoryActivity, buf_ as ScanResult, v)
+            0 -> MainActivity.onShareClick(first as MainActivity, second as AlertDialog, third as String, v)
+            else -> ScanHistoryActivity.ScanHistoryAdapter.onItemClick(first as Ref.ObjectRef<*>, second as ScanHistoryActivity, third as ScanResult, v)
         }
     }
 }
