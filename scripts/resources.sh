@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven (exec-maven-plugin, generate-sources) from the project root, after
-# maven-dependency-plugin has copied the AARs to target/aar (see BUILD-NOTES step 2):
+# maven-dependency-plugin has copied the AARs to target/aar:
 #  - unpacks each AAR and its classes.jar (into target/classes, which heads the class paths);
 #  - compiles the libraries' and the app's resources with aapt2 and links them into
 #    target/kredi.apk, writing the libraries' R classes to target/generated-sources/r

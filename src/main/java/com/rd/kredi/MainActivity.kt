@@ -257,9 +257,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setupVersionMenu() {
-        val navView = navigationView
-        val menu = navView.menu
-        val versionItem = menu.findItem(R.id.nav_version)
+        val versionItem = navigationView.menu.findItem(R.id.nav_version)
         versionItem?.title = "Version 1.0.0"
     }
 
@@ -397,14 +395,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * digit picks a fixed template, and edited templates are ignored.
      */
     private fun getRechargeUssd(code: String): String {
-        val formatted = detectedOperator?.let { op ->
+        return detectedOperator?.let { op ->
             op.defaultUssd.replace("%s", code)
         } ?: run {
             if (code.startsWith("5")) "#321*$code#"
             else if (code.startsWith("8")) "*888*$code#"
             else "202$code"
         }
-        return formatted
     }
 
     @Deprecated("Deprecated in Android API")
@@ -747,8 +744,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         runOnUiThread { validateAndDisplay(code) }
     }
 
-    private fun validateAndDisplay(code: String) {
-        val cleanCode = code
+    private fun validateAndDisplay(cleanCode: String) {
         val opName = detectedOperator?.label ?: "Inconnu"
 
         // Stops the same code from being handled again on every following frame. In continuous
@@ -979,7 +975,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * equals op.mcc. Any exception, such as a missing phone-state permission, counts as available.
      */
     private fun isSimAvailable(op: Operator): Boolean {
-        if (Build.VERSION.SDK_INT < 22) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) return true
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager

@@ -1,4 +1,4 @@
-package com.rd.kredi;
+package com.rd.kredi
 
 /**
  * The USSD fields are var, so changing one changes that shared constant everywhere in the app.

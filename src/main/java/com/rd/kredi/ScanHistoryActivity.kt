@@ -105,7 +105,7 @@ class ScanHistoryActivity : AppCompatActivity() {
 
         val toolbar: MaterialToolbar
 
-        // ÉTAPE 1: Charger le layout
+        // Charger le layout
         try {
             // If the layout fails to load, the activity finishes, and returning here keeps the
             // lateinit fields from being touched.
@@ -117,7 +117,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             return
         }
 
-        // ÉTAPE 2: Initialiser les composants
+        // Initialiser les composants
         try {
             toolbar = findViewById(R.id.toolbarHistory)
             setSupportActionBar(toolbar)
@@ -132,16 +132,16 @@ class ScanHistoryActivity : AppCompatActivity() {
             // SharedPreferences
             prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
             
-            // ÉTAPE 3: Initialiser RecyclerView
+            // Initialiser RecyclerView
             recyclerView = findViewById(R.id.recyclerViewHistory)
             emptyView = findViewById(R.id.emptyView)
 
             recyclerView.layoutManager = LinearLayoutManager(this)
 
-            // ÉTAPE 4: Charger l'historique
+            // Charger l'historique
             loadHistory()
 
-            // ÉTAPE 5: Créer l'adapter
+            // Créer l'adapter
             adapter = ScanHistoryAdapter(this, history) { result, action ->
                 when(action) {
                     "delete" -> confirmDeleteCode(result.code)
@@ -152,7 +152,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             }
             recyclerView.adapter = adapter
 
-            // ÉTAPE 6: Mettre à jour l'état vide
+            // Mettre à jour l'état vide
             updateEmptyState()
 
             // Swipe-to-delete
@@ -173,7 +173,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             val itemTouchHelper = ItemTouchHelper(swipeCallback)
             itemTouchHelper.attachToRecyclerView(recyclerView)
 
-            // ÉTAPE 7: Bouton Clear All avec protection
+            // Bouton Clear All avec protection
             findViewById<View>(R.id.btnClearAll)?.setOnClickListener(HistoryClickDispatcher(this, 1))
             
         } catch (e: Exception) {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-24: the history screen. */
+/** The history screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     static final long DAY = 1710504000000L; // 15/03/2024 12:00 UTC

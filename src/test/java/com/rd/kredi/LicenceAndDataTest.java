@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 32 (ProManager) and job 34 (ScanResult / Operator data). */
+/** ProManager, and the ScanResult / Operator data. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceAndDataTest {
     @After

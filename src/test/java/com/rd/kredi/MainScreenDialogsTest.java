@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Main screen jobs without a scan: Pro gates, history, USSD purchase, drawer, dialogs, licence. */
+/** The main screen without a scan: Pro gates, history, USSD purchase, drawer, dialogs, licence. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenDialogsTest {
     private ActivityController<MainActivity> controller;

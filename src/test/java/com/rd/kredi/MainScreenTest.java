@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Main screen jobs on a scanned code: reset, copy, dial, send, history, continuous mode, USSD settings. */
+/** The main screen on a scanned code: reset, copy, dial, send, history, continuous mode, USSD settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String CODE = "12345 67890 12345";

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25-28: the Pro activation screen (status card, request, cancel, resume). */
+/** The Pro activation screen (status card, request, cancel, resume). */
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodeTest {
     private static final String DEVICE = "device-a";

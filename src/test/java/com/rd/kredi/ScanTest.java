@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 2 (camera scan), 3 (gallery scan) and 5 (torch), the code rules both scans share, and the recognizer they share. */
+/** The camera scan, the gallery scan and the torch, the code rules both scans share, and the recognizer they share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery preview decodes the picked image
 public class ScanTest {

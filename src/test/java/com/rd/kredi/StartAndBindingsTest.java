@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** Job 1 (the start) and job 33 (the nine view bindings). */
+/** The start, and the nine view bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndBindingsTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 29-31: the USSD purchase screen as the host starts it. */
+/** The USSD purchase screen as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class UssdPurchaseTest {
     private ActivityController<USSDPurchaseActivity> controller;
