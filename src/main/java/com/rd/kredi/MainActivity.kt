@@ -1240,33 +1240,33 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onButtonTouch(view: View, event: MotionEvent): Boolean {
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        view.animate().scaleX(0.85f).scaleY(0.85f).alpha(0.7f).setDuration(80).start()
-                    }
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(80).start()
-                    }
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    view.animate().scaleX(0.85f).scaleY(0.85f).alpha(0.7f).setDuration(80).start()
                 }
-                return false
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(80).start()
+                }
+            }
+            return false
         }
 
         @JvmStatic
         fun onTelegramClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_support")))
-                dlg.dismiss()
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_support")))
+            dlg.dismiss()
         }
 
         @JvmStatic
         fun onEmailClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
-                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")))
-                dlg.dismiss()
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")))
+            dlg.dismiss()
         }
 
         @JvmStatic
         fun onSupportCallClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15555550100")))
-                dlg.dismiss()
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15555550100")))
+            dlg.dismiss()
         }
 
         @Suppress("DEPRECATION")
@@ -1294,22 +1294,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onFrontCameraToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
-                lensFacing = if (checked) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
-                prefs.edit().putBoolean("front_cam", checked).apply()
-                // Rebinding is required for the new lens to take effect.
-                startCamera()
+            lensFacing = if (checked) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
+            prefs.edit().putBoolean("front_cam", checked).apply()
+            // Rebinding is required for the new lens to take effect.
+            startCamera()
         }
 
         @JvmStatic
         fun onVibrateToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
-                isVibrateEnabled = checked
-                prefs.edit().putBoolean("vib", checked).apply()
+            isVibrateEnabled = checked
+            prefs.edit().putBoolean("vib", checked).apply()
         }
 
         @JvmStatic
         fun onSoundToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
-                isSoundEnabled = checked
-                prefs.edit().putBoolean("snd", checked).apply()
+            isSoundEnabled = checked
+            prefs.edit().putBoolean("snd", checked).apply()
         }
 
         @JvmStatic
@@ -1323,12 +1323,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onThemeSelected(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
-                if (which < themeDrawables.size) {
-                    currentThemeIndex = which
-                    mainBackground.setBackgroundResource(themeDrawables[which])
-                    prefs.edit().putInt("theme_idx", currentThemeIndex).apply()
-                }
-                dialog.dismiss()
+            if (which < themeDrawables.size) {
+                currentThemeIndex = which
+                mainBackground.setBackgroundResource(themeDrawables[which])
+                prefs.edit().putInt("theme_idx", currentThemeIndex).apply()
+            }
+            dialog.dismiss()
         }
 
         @JvmStatic
@@ -1359,24 +1359,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onProRequiredActivateClick(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
-                startActivity(Intent(this, PromoCodeActivity::class.java))
+            startActivity(Intent(this, PromoCodeActivity::class.java))
         }
 
         @JvmStatic
         fun onHistoryCodeDialogClick(activity: MainActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
-                MaterialAlertDialogBuilder(this)
-                    .setTitle("Attention")
-                    .setMessage("Supprimer définitivement le code ?\n\n" + code.chunked(5).joinToString(" "))
-                    .setPositiveButton("Oui, supprimer", HostDialogClickDispatcher(this, code, 0))
-                    .setNegativeButton("Annuler", MainDialogClickDispatcher(this, 1))
-                    .setCancelable(false)
-                    .show()
+            MaterialAlertDialogBuilder(this)
+                .setTitle("Attention")
+                .setMessage("Supprimer définitivement le code ?\n\n" + code.chunked(5).joinToString(" "))
+                .setPositiveButton("Oui, supprimer", HostDialogClickDispatcher(this, code, 0))
+                .setNegativeButton("Annuler", MainDialogClickDispatcher(this, 1))
+                .setCancelable(false)
+                .show()
         }
 
         @JvmStatic
         fun onDeleteCodeConfirmClick(activity: MainActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
-                        deleteUsedCode(code)
-                        pendingDeleteCode = null
+            deleteUsedCode(code)
+            pendingDeleteCode = null
         }
 
         @JvmStatic
@@ -1387,7 +1387,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onProExpiryRenewClick(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
-                    startActivity(Intent(this, PromoCodeActivity::class.java))
+            startActivity(Intent(this, PromoCodeActivity::class.java))
         }
     }
 }

@@ -252,14 +252,14 @@ class PromoCodeActivity : AppCompatActivity() {
 
         @JvmStatic
         fun onActivationFailure(activity: PromoCodeActivity, e: Exception) = with(activity) {
-                Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
-                btnSendRequest.isEnabled = true
-                btnSendRequest.text = "Envoyer la demande"
+            Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
+            btnSendRequest.isEnabled = true
+            btnSendRequest.text = "Envoyer la demande"
         }
 
         @JvmStatic
         fun onCancelFailure(activity: PromoCodeActivity, e: Exception) = with(activity) {
-                Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Erreur: ${e.message}", Toast.LENGTH_LONG).show()
         }
     }
 }

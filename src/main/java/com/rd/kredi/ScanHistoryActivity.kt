@@ -82,8 +82,8 @@ class ScanHistoryActivity : AppCompatActivity() {
         /** "Oui" after returning from a dial: the code worked, so it is deleted. */
         @JvmStatic
         fun onDeleteCodeChosen(activity: ScanHistoryActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
-                deleteCode(code)
-                pendingDeleteCode = null
+            deleteCode(code)
+            pendingDeleteCode = null
         }
 
         /** "Non" after returning from a dial: the code is kept. */
@@ -504,14 +504,14 @@ class ScanHistoryActivity : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             @JvmStatic
             fun onItemClick(clickTimeRef: Ref.ObjectRef<*>, activity: ScanHistoryActivity, item: ScanResult, view: View) = with(activity) {
-                    val lastClickTime = clickTimeRef.element as Long
-                    val clickTime = System.currentTimeMillis()
-                    if (clickTime - lastClickTime < 300) {
-                        confirmDeleteCode(item.code)
-                    } else {
-                        copyToClipboard(item.code)
-                    }
-                    (clickTimeRef as Ref.ObjectRef<Long>).element = clickTime
+                val lastClickTime = clickTimeRef.element as Long
+                val clickTime = System.currentTimeMillis()
+                if (clickTime - lastClickTime < 300) {
+                    confirmDeleteCode(item.code)
+                } else {
+                    copyToClipboard(item.code)
+                }
+                (clickTimeRef as Ref.ObjectRef<Long>).element = clickTime
             }
         }
     }
