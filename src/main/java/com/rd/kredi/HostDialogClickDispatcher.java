@@ -33,7 +33,7 @@ public final class HostDialogClickDispatcher implements DialogInterface.OnClickL
             }
             default: {
                 // Every kind other than 0 or 1 lands here.
-                USSDPurchaseActivity.onContactSupportDialogClick((USSDPurchaseActivity) host, code, dialogInterface, i);
+                USSDPurchaseActivity.onUssdCodeDialogClick((USSDPurchaseActivity) host, code, dialogInterface, i);
                 return;
             }
         }

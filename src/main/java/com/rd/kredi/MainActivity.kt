@@ -44,6 +44,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
+import androidx.camera.camera2.internal.compat.workaround.SharedCallback
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -724,7 +725,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     showCardError("SCANNING...") 
                 }
             }))
-            .addOnCompleteListener(androidx.camera.camera2.internal.compat.workaround.SharedCallback(0, onComplete) as OnCompleteListener<Text>)
+            .addOnCompleteListener(SharedCallback(0, onComplete) as OnCompleteListener<Text>)
     }
 
     /**

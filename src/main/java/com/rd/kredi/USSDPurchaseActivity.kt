@@ -310,13 +310,13 @@ class USSDPurchaseActivity : AppCompatActivity() {
     companion object {
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun handleBackClick(activity: USSDPurchaseActivity, v: android.view.View) {
+        fun handleBackClick(activity: USSDPurchaseActivity, view: View) {
             activity.finish()
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun onToggleCustomClick(activity: USSDPurchaseActivity, it: android.view.View) {
+        fun onToggleCustomClick(activity: USSDPurchaseActivity, view: View) {
             // Keeps exactly one of the two cards visible. buildUssdCode chooses its source from
             // the visibility of layoutCustom.
             val isCustom = activity.layoutCustom.visibility == View.VISIBLE
@@ -326,13 +326,13 @@ class USSDPurchaseActivity : AppCompatActivity() {
 
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun onExecuteUssdClick(activity: USSDPurchaseActivity, it: android.view.View) {
+        fun onExecuteUssdClick(activity: USSDPurchaseActivity, view: View) {
             activity.executeUssd()
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun onCallUssdClick(activity: USSDPurchaseActivity, it: android.view.View) {
+        fun onCallUssdClick(activity: USSDPurchaseActivity, view: View) {
             activity.callUssd()
         }
 
@@ -350,7 +350,7 @@ class USSDPurchaseActivity : AppCompatActivity() {
 
         /** HostDialogClickDispatcher's kinds other than 0 and 1: a dialog holding a code to run. */
         @JvmStatic
-        fun onContactSupportDialogClick(activity: USSDPurchaseActivity, code: String, dialog: DialogInterface, which: Int) =
+        fun onUssdCodeDialogClick(activity: USSDPurchaseActivity, code: String, dialog: DialogInterface, which: Int) =
             confirmUssdCall(activity, code, dialog, which)
     }
 }
