@@ -83,7 +83,7 @@ public final class ThreeArgumentTask implements Runnable {
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontMetadataLoader metadataLoader = (FontMetadataLoader) config.loader;
+                    FontMetadataLoader metadataLoader = config.loader;
                     // The executor is set while holding the loader's lock, so code that reads the
                     // field under that lock sees the new pool.
                     synchronized (metadataLoader.lock) {
