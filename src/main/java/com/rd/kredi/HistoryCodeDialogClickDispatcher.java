@@ -18,22 +18,22 @@ public final class HistoryCodeDialogClickDispatcher implements DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Kind 0 confirms deletion and 1 handles the dialog click. Anything else reaches
         // onDeleteCodeChosen.
         switch (kind) {
             case 0: {
-                ScanHistoryActivity.onDeleteCodeConfirmed(activity, code, dialogInterface, i);
+                ScanHistoryActivity.onDeleteCodeConfirmed(activity, code, dialog, which);
                 return;
             }
 
             case 1: {
-                ScanHistoryActivity.onDeleteCodeDialogClick(activity, code, dialogInterface, i);
+                ScanHistoryActivity.onDeleteCodeDialogClick(activity, code, dialog, which);
                 return;
             }
 
             default: {
-                ScanHistoryActivity.onDeleteCodeChosen(activity, code, dialogInterface, i);
+                ScanHistoryActivity.onDeleteCodeChosen(activity, code, dialog, which);
             }
         }
     }

@@ -19,30 +19,30 @@ public final class HistoryDialogClickDispatcher implements DialogInterface.OnCli
      * The dialog and button index are forwarded untouched for the handlers to inspect.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                ScanHistoryActivity.onClearAllConfirmed(activity, dialogInterface, i);
+                ScanHistoryActivity.onClearAllConfirmed(activity, dialog, which);
                 return;
             }
 
             case 1: {
-                ScanHistoryActivity.onDeleteDialogDismissed(activity, dialogInterface, i);
+                ScanHistoryActivity.onDeleteDialogDismissed(activity, dialog, which);
                 return;
             }
 
             case 2: {
-                ScanHistoryActivity.onDialedCodeKept(activity, dialogInterface, i);
+                ScanHistoryActivity.onDialedCodeKept(activity, dialog, which);
                 return;
             }
 
             case 3: {
-                ScanHistoryActivity.onClearAllDialogClick(activity, dialogInterface, i);
+                ScanHistoryActivity.onClearAllDialogClick(activity, dialog, which);
                 return;
             }
 
             default: {
-                ScanHistoryActivity.onClearAllDialogDismissed(activity, dialogInterface, i);
+                ScanHistoryActivity.onClearAllDialogDismissed(activity, dialog, which);
             }
         }
     }

@@ -21,19 +21,19 @@ public final class HostDialogClickDispatcher implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                MainActivity.onDeleteCodeConfirmClick((MainActivity) host, code, dialogInterface, i);
+                MainActivity.onDeleteCodeConfirmClick((MainActivity) host, code, dialog, which);
                 return;
             }
             case 1: {
-                MainActivity.onHistoryCodeDialogClick((MainActivity) host, code, dialogInterface, i);
+                MainActivity.onHistoryCodeDialogClick((MainActivity) host, code, dialog, which);
                 return;
             }
             default: {
                 // Every kind other than 0 or 1 lands here.
-                USSDPurchaseActivity.onUssdCodeDialogClick((USSDPurchaseActivity) host, code, dialogInterface, i);
+                USSDPurchaseActivity.onUssdCodeDialogClick((USSDPurchaseActivity) host, code, dialog, which);
                 return;
             }
         }

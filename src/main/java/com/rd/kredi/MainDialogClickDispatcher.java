@@ -16,33 +16,33 @@ public final class MainDialogClickDispatcher implements DialogInterface.OnClickL
     }
 
     /**
-     * The clicked button index i is passed to the handler unchanged.
+     * The clicked button index is passed to the handler unchanged.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                MainActivity.onRechargeDismissed(activity, dialogInterface, i);
+                MainActivity.onRechargeDismissed(activity, dialog, which);
                 return;
             }
 
             case 1: {
-                MainActivity.onDeleteCodeCancelClick(activity, dialogInterface, i);
+                MainActivity.onDeleteCodeCancelClick(activity, dialog, which);
                 return;
             }
 
             case 2: {
-                MainActivity.onThemeSelected(activity, dialogInterface, i);
+                MainActivity.onThemeSelected(activity, dialog, which);
                 return;
             }
 
             case 3: {
-                MainActivity.onProExpiryRenewClick(activity, dialogInterface, i);
+                MainActivity.onProExpiryRenewClick(activity, dialog, which);
                 return;
             }
 
             default: {
-                MainActivity.onProRequiredActivateClick(activity, dialogInterface, i);
+                MainActivity.onProRequiredActivateClick(activity, dialog, which);
                 return;
             }
         }

@@ -16,15 +16,15 @@ public final class PromoDialogClickDispatcher implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The dialog and button index are forwarded unchanged.
         switch (kind) {
             case 0: {
-                PromoCodeActivity.onCancelConfirmed(activity, dialogInterface, i);
+                PromoCodeActivity.onCancelConfirmed(activity, dialog, which);
                 return;
             }
             default: {
-                PromoCodeActivity.onActivationConfirmed(activity, dialogInterface, i);
+                PromoCodeActivity.onActivationConfirmed(activity, dialog, which);
                 return;
             }
         }
