@@ -7,7 +7,6 @@ import android.util.Size;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.l_2;
 
 import java.util.Map;
 
@@ -27,8 +26,6 @@ public final class CameraCallbackDispatcher implements ActivityResultCallback, I
 
     @Override
     public final void onActivityResult(Object arg) {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         // A result of the wrong type for this kind makes the cast throw.
         switch (kind) {
             case 0: {
@@ -52,16 +49,16 @@ public final class CameraCallbackDispatcher implements ActivityResultCallback, I
 
     @Override
     public final Size getDefaultTargetResolution() {
-        return l_2.a(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
     public final int getTargetCoordinateSystem() {
-        return l_2.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public final void updateTransform(Matrix matrix) {
-        l_2.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 }

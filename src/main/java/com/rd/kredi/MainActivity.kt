@@ -44,6 +44,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
+import androidx.camera.camera2.internal.compat.workaround.SharedCallback
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -257,9 +258,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setupVersionMenu() {
-        val navView = navigationView
-        val menu = navView.menu
-        val versionItem = menu.findItem(R.id.nav_version)
+        val versionItem = navigationView.menu.findItem(R.id.nav_version)
         versionItem?.title = "Version 1.0.0"
     }
 
@@ -397,14 +396,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * digit picks a fixed template, and edited templates are ignored.
      */
     private fun getRechargeUssd(code: String): String {
-        val formatted = detectedOperator?.let { op ->
+        return detectedOperator?.let { op ->
             op.defaultUssd.replace("%s", code)
         } ?: run {
             if (code.startsWith("5")) "#321*$code#"
             else if (code.startsWith("8")) "*888*$code#"
             else "202$code"
         }
-        return formatted
     }
 
     @Deprecated("Deprecated in Android API")
@@ -727,7 +725,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     showCardError("SCANNING...") 
                 }
             }))
-            .addOnCompleteListener(androidx.camera.camera2.internal.compat.workaround.a(0, onComplete) as OnCompleteListener<Text>)
+            .addOnCompleteListener(SharedCallback(0, onComplete) as OnCompleteListener<Text>)
     }
 
     /**
@@ -747,8 +745,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         runOnUiThread { validateAndDisplay(code) }
     }
 
-    private fun validateAndDisplay(code: String) {
-        val cleanCode = code
+    private fun validateAndDisplay(cleanCode: String) {
         val opName = detectedOperator?.label ?: "Inconnu"
 
         // Stops the same code from being handled again on every following frame. In continuous
@@ -979,7 +976,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * equals op.mcc. Any exception, such as a missing phone-state permission, counts as available.
      */
     private fun isSimAvailable(op: Operator): Boolean {
-        if (Build.VERSION.SDK_INT < 22) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) return true
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
@@ -1244,33 +1241,33 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onButtonTouch(view: View, event: MotionEvent): Boolean {
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        view.animate().scaleX(0.85f).scaleY(0.85f).alpha(0.7f).setDuration(80).start()
-                    }
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(80).start()
-                    }
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    view.animate().scaleX(0.85f).scaleY(0.85f).alpha(0.7f).setDuration(80).start()
                 }
-                return false
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(80).start()
+                }
+            }
+            return false
         }
 
         @JvmStatic
         fun onTelegramClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_support")))
-                dlg.dismiss()
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_support")))
+            dlg.dismiss()
         }
 
         @JvmStatic
         fun onEmailClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
-                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")))
-                dlg.dismiss()
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")))
+            dlg.dismiss()
         }
 
         @JvmStatic
         fun onSupportCallClick(activity: MainActivity, dlg: AlertDialog, view: View) = with(activity) {
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15555550100")))
-                dlg.dismiss()
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15555550100")))
+            dlg.dismiss()
         }
 
         @Suppress("DEPRECATION")
@@ -1298,22 +1295,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onFrontCameraToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
-                lensFacing = if (checked) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
-                prefs.edit().putBoolean("front_cam", checked).apply()
-                // Rebinding is required for the new lens to take effect.
-                startCamera()
+            lensFacing = if (checked) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
+            prefs.edit().putBoolean("front_cam", checked).apply()
+            // Rebinding is required for the new lens to take effect.
+            startCamera()
         }
 
         @JvmStatic
         fun onVibrateToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
-                isVibrateEnabled = checked
-                prefs.edit().putBoolean("vib", checked).apply()
+            isVibrateEnabled = checked
+            prefs.edit().putBoolean("vib", checked).apply()
         }
 
         @JvmStatic
         fun onSoundToggled(activity: MainActivity, button: CompoundButton, checked: Boolean) = with(activity) {
-                isSoundEnabled = checked
-                prefs.edit().putBoolean("snd", checked).apply()
+            isSoundEnabled = checked
+            prefs.edit().putBoolean("snd", checked).apply()
         }
 
         @JvmStatic
@@ -1327,12 +1324,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onThemeSelected(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
-                if (which < themeDrawables.size) {
-                    currentThemeIndex = which
-                    mainBackground.setBackgroundResource(themeDrawables[which])
-                    prefs.edit().putInt("theme_idx", currentThemeIndex).apply()
-                }
-                dialog.dismiss()
+            if (which < themeDrawables.size) {
+                currentThemeIndex = which
+                mainBackground.setBackgroundResource(themeDrawables[which])
+                prefs.edit().putInt("theme_idx", currentThemeIndex).apply()
+            }
+            dialog.dismiss()
         }
 
         @JvmStatic
@@ -1363,24 +1360,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onProRequiredActivateClick(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
-                startActivity(Intent(this, PromoCodeActivity::class.java))
+            startActivity(Intent(this, PromoCodeActivity::class.java))
         }
 
         @JvmStatic
         fun onHistoryCodeDialogClick(activity: MainActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
-                MaterialAlertDialogBuilder(this)
-                    .setTitle("Attention")
-                    .setMessage("Supprimer définitivement le code ?\n\n" + code.chunked(5).joinToString(" "))
-                    .setPositiveButton("Oui, supprimer", HostDialogClickDispatcher(this, code, 0))
-                    .setNegativeButton("Annuler", MainDialogClickDispatcher(this, 1))
-                    .setCancelable(false)
-                    .show()
+            MaterialAlertDialogBuilder(this)
+                .setTitle("Attention")
+                .setMessage("Supprimer définitivement le code ?\n\n" + code.chunked(5).joinToString(" "))
+                .setPositiveButton("Oui, supprimer", HostDialogClickDispatcher(this, code, 0))
+                .setNegativeButton("Annuler", MainDialogClickDispatcher(this, 1))
+                .setCancelable(false)
+                .show()
         }
 
         @JvmStatic
         fun onDeleteCodeConfirmClick(activity: MainActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
-                        deleteUsedCode(code)
-                        pendingDeleteCode = null
+            deleteUsedCode(code)
+            pendingDeleteCode = null
         }
 
         @JvmStatic
@@ -1391,7 +1388,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun onProExpiryRenewClick(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
-                    startActivity(Intent(this, PromoCodeActivity::class.java))
+            startActivity(Intent(this, PromoCodeActivity::class.java))
         }
     }
 }

@@ -82,13 +82,13 @@ class ScanHistoryActivity : AppCompatActivity() {
         /** "Oui" after returning from a dial: the code worked, so it is deleted. */
         @JvmStatic
         fun onDeleteCodeChosen(activity: ScanHistoryActivity, code: String, dialog: DialogInterface, which: Int) = with(activity) {
-                deleteCode(code)
-                pendingDeleteCode = null
+            deleteCode(code)
+            pendingDeleteCode = null
         }
 
         /** "Non" after returning from a dial: the code is kept. */
         @JvmStatic
-        fun onClearAllCancelled(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) { activity.pendingDeleteCode = null }
+        fun onDialedCodeKept(activity: ScanHistoryActivity, dialog: DialogInterface, which: Int) { activity.pendingDeleteCode = null }
     }
 
     private lateinit var prefs: SharedPreferences
@@ -105,7 +105,7 @@ class ScanHistoryActivity : AppCompatActivity() {
 
         val toolbar: MaterialToolbar
 
-        // ÉTAPE 1: Charger le layout
+        // Charger le layout
         try {
             // If the layout fails to load, the activity finishes, and returning here keeps the
             // lateinit fields from being touched.
@@ -117,7 +117,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             return
         }
 
-        // ÉTAPE 2: Initialiser les composants
+        // Initialiser les composants
         try {
             toolbar = findViewById(R.id.toolbarHistory)
             setSupportActionBar(toolbar)
@@ -132,16 +132,16 @@ class ScanHistoryActivity : AppCompatActivity() {
             // SharedPreferences
             prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
             
-            // ÉTAPE 3: Initialiser RecyclerView
+            // Initialiser RecyclerView
             recyclerView = findViewById(R.id.recyclerViewHistory)
             emptyView = findViewById(R.id.emptyView)
 
             recyclerView.layoutManager = LinearLayoutManager(this)
 
-            // ÉTAPE 4: Charger l'historique
+            // Charger l'historique
             loadHistory()
 
-            // ÉTAPE 5: Créer l'adapter
+            // Créer l'adapter
             adapter = ScanHistoryAdapter(this, history) { result, action ->
                 when(action) {
                     "delete" -> confirmDeleteCode(result.code)
@@ -152,7 +152,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             }
             recyclerView.adapter = adapter
 
-            // ÉTAPE 6: Mettre à jour l'état vide
+            // Mettre à jour l'état vide
             updateEmptyState()
 
             // Swipe-to-delete
@@ -173,7 +173,7 @@ class ScanHistoryActivity : AppCompatActivity() {
             val itemTouchHelper = ItemTouchHelper(swipeCallback)
             itemTouchHelper.attachToRecyclerView(recyclerView)
 
-            // ÉTAPE 7: Bouton Clear All avec protection
+            // Bouton Clear All avec protection
             findViewById<View>(R.id.btnClearAll)?.setOnClickListener(HistoryClickDispatcher(this, 1))
             
         } catch (e: Exception) {
@@ -504,14 +504,14 @@ class ScanHistoryActivity : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             @JvmStatic
             fun onItemClick(clickTimeRef: Ref.ObjectRef<*>, activity: ScanHistoryActivity, item: ScanResult, view: View) = with(activity) {
-                    val lastClickTime = clickTimeRef.element as Long
-                    val clickTime = System.currentTimeMillis()
-                    if (clickTime - lastClickTime < 300) {
-                        confirmDeleteCode(item.code)
-                    } else {
-                        copyToClipboard(item.code)
-                    }
-                    (clickTimeRef as Ref.ObjectRef<Long>).element = clickTime
+                val lastClickTime = clickTimeRef.element as Long
+                val clickTime = System.currentTimeMillis()
+                if (clickTime - lastClickTime < 300) {
+                    confirmDeleteCode(item.code)
+                } else {
+                    copyToClipboard(item.code)
+                }
+                (clickTimeRef as Ref.ObjectRef<Long>).element = clickTime
             }
         }
     }

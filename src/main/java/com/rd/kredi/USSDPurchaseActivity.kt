@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText
  * kind ignores the click. The ussd string is captured when the dialog is built, so later edits to
  * the fields do not change what gets dialed.
  */
-private class DialogClickDispatcher2(private val context: Any?, private val ussd: String, private val kind: Int) : DialogInterface.OnClickListener {
+private class UssdDialogClickDispatcher(private val context: Any?, private val ussd: String, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
 
@@ -281,7 +281,7 @@ class USSDPurchaseActivity : AppCompatActivity() {
         MaterialAlertDialogBuilder(this)
             .setTitle("Confirmer l'exécution USSD")
             .setMessage("Voulez-vous exécuter ce code ?\n\n$ussdCode\n\nAttention: Cette action peut engendrer des coûts.")
-            .setPositiveButton("Exécuter", DialogClickDispatcher2(this, ussdCode, 2))
+            .setPositiveButton("Exécuter", UssdDialogClickDispatcher(this, ussdCode, 2))
             .setNegativeButton("Annuler", null)
             .show()
     }
@@ -310,13 +310,13 @@ class USSDPurchaseActivity : AppCompatActivity() {
     companion object {
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun handleBackClick(activity: USSDPurchaseActivity, v: android.view.View) {
+        fun handleBackClick(activity: USSDPurchaseActivity, view: View) {
             activity.finish()
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun onToggleCustomClick(activity: USSDPurchaseActivity, it: android.view.View) {
+        fun onToggleCustomClick(activity: USSDPurchaseActivity, view: View) {
             // Keeps exactly one of the two cards visible. buildUssdCode chooses its source from
             // the visibility of layoutCustom.
             val isCustom = activity.layoutCustom.visibility == View.VISIBLE
@@ -326,13 +326,13 @@ class USSDPurchaseActivity : AppCompatActivity() {
 
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun onExecuteUssdClick(activity: USSDPurchaseActivity, it: android.view.View) {
+        fun onExecuteUssdClick(activity: USSDPurchaseActivity, view: View) {
             activity.executeUssd()
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
         @JvmStatic
-        fun onCallUssdClick(activity: USSDPurchaseActivity, it: android.view.View) {
+        fun onCallUssdClick(activity: USSDPurchaseActivity, view: View) {
             activity.callUssd()
         }
 
@@ -350,7 +350,7 @@ class USSDPurchaseActivity : AppCompatActivity() {
 
         /** HostDialogClickDispatcher's kinds other than 0 and 1: a dialog holding a code to run. */
         @JvmStatic
-        fun onContactSupportDialogClick(activity: USSDPurchaseActivity, code: String, dialog: DialogInterface, which: Int) =
+        fun onUssdCodeDialogClick(activity: USSDPurchaseActivity, code: String, dialog: DialogInterface, which: Int) =
             confirmUssdCall(activity, code, dialog, which)
     }
 }

@@ -9,26 +9,23 @@ import java.util.concurrent.atomic.AtomicReference;
  * Modes 0, 2 and 3 call DefaultSurfaceProcessor and 1 calls SurfaceOutputImpl; 4 and any higher
  * value call SurfaceProcessorWithExecutor.
  */
-public final class d_2 implements Runnable {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
-    public final /* synthetic */ Object l;
+public final class SurfaceTask implements Runnable {
+    public final int mode;
+    public final Object first;
+    public final Object second;
 
     /**
      * The type of the second argument depends on the mode: a pending snapshot, an AtomicReference,
      * a SurfaceOutput or a SurfaceRequest.
      */
-    public /* synthetic */ d_2(int mode, Object first, Object second) {
-        this.e = mode;
-        this.k = first;
-        this.l = second;
+    public SurfaceTask(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        Object second = this.l;
-        Object first = this.k;
         switch (mode) {
             case 0:
                 DefaultSurfaceProcessor.h((DefaultSurfaceProcessor) first, (DefaultSurfaceProcessor.PendingSnapshot) second);

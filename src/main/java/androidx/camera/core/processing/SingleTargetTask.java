@@ -8,19 +8,17 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * Single-target actions: modes 0 to 2 call a method on the target itself, 3 and 4 go to
  * DefaultSurfaceProcessor, and any higher value to SurfaceProcessorNode.
  */
-public final class l_2 implements Runnable {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ Object k;
+public final class SingleTargetTask implements Runnable {
+    public final int mode;
+    public final Object target;
 
-    public /* synthetic */ l_2(int mode, Object target) {
-        this.e = mode;
-        this.k = target;
+    public SingleTargetTask(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        Object target = this.k;
         switch (mode) {
             case 0:
                 ((SurfaceEdge.SettableSurface) target).decrementUseCount();

@@ -10,16 +10,16 @@ import androidx.arch.core.util.Function;
  * Holds only the mode: 0 builds a new DefaultSurfaceProcessor on every call, and any other value
  * maps a video profile through BackupHdrProfileEncoderProfilesProvider.a.
  */
-public final class i_2 implements Function {
-    public final /* synthetic */ int a;
+public final class SharedFunction implements Function {
+    public final int mode;
 
-    public /* synthetic */ i_2(int mode) {
-        this.a = mode;
+    public SharedFunction(int mode) {
+        this.mode = mode;
     }
 
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object value) {
-        switch (this.a) {
+        switch (this.mode) {
             case 0:
                 return new DefaultSurfaceProcessor((DynamicRange) value);
             default:

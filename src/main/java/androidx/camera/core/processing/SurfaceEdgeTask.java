@@ -3,19 +3,17 @@ package androidx.camera.core.processing;
 /**
  * Modes 1 and any value above 2 both call SurfaceEdge.d; only 0 and 2 lead to different methods.
  */
-public final class m_2 implements Runnable {
-    public final /* synthetic */ int e;
-    public final /* synthetic */ SurfaceEdge k;
+public final class SurfaceEdgeTask implements Runnable {
+    public final int mode;
+    public final SurfaceEdge surfaceEdge;
 
-    public /* synthetic */ m_2(SurfaceEdge surfaceEdge, int mode) {
-        this.e = mode;
-        this.k = surfaceEdge;
+    public SurfaceEdgeTask(SurfaceEdge surfaceEdge, int mode) {
+        this.mode = mode;
+        this.surfaceEdge = surfaceEdge;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.e;
-        SurfaceEdge surfaceEdge = this.k;
         switch (mode) {
             case 0:
                 SurfaceEdge.e(surfaceEdge);

@@ -8,19 +8,17 @@ import androidx.core.util.Consumer;
  * Consumer bound to a SingleBundlingNode: mode 0 takes an ImageProxy and any other value a
  * ProcessingRequest; a wrong type throws on accept.
  */
-public final class g_2 implements Consumer {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ SingleBundlingNode b;
+public final class SingleBundlingNodeConsumer implements Consumer {
+    public final int mode;
+    public final SingleBundlingNode singleBundlingNode;
 
-    public /* synthetic */ g_2(SingleBundlingNode singleBundlingNode, int mode) {
-        this.a = mode;
-        this.b = singleBundlingNode;
+    public SingleBundlingNodeConsumer(SingleBundlingNode singleBundlingNode, int mode) {
+        this.mode = mode;
+        this.singleBundlingNode = singleBundlingNode;
     }
 
     @Override // androidx.core.util.Consumer
     public final void accept(Object value) {
-        int mode = this.a;
-        SingleBundlingNode singleBundlingNode = this.b;
         switch (mode) {
             case 0:
                 SingleBundlingNode.b(singleBundlingNode, (ImageProxy) value);
